@@ -1,0 +1,81 @@
+package com.alnoto.approval.provider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.alnoto.R;
+import com.alnoto.approval.adapter.ApprovalModuleAdapter;
+import com.alnoto.approval.entity.ApprovalModule;
+import com.alnoto.approval.entity.ApprovalText;
+import com.alnoto.dispatch.entity.DispatchForm;
+import com.alnoto.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 工单表单
+ */
+public class DispatchFormProvider extends BaseItemProvider<ApprovalModule<DispatchForm>, BaseViewHolder> {
+    @Override
+    public int viewType() {
+        return 7;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.provider_form;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ApprovalModule item, int position) {
+        DispatchForm dispatchForm = (DispatchForm) item.item;
+
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        // The shown list is a title module followed by the form's items. dataContent points at
+        // that same list, so it always mirrors what the adapter shows.
+        List<ApprovalModule> moduleList = new ArrayList<>(dispatchForm.items);
+        moduleList.add(0, getExtraModule(dispatchForm.itemsTitle));
+        dispatchForm.dataContent = moduleList;
+
+        ApprovalModuleAdapter moduleAdapter = new ApprovalModuleAdapter(moduleList);
+        View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_dispatch_form_footer, null);
+
+        moduleAdapter.addFooterView(footerView);
+        recyclerView.setAdapter(moduleAdapter);
+        // Template for each added group, copied once when the row is bound.
+        List<ApprovalModule> formList = Utils.depCopy(dispatchForm.items);
+
+        footerView.setOnClickListener(v -> {
+            //添加一个SubModule  后面的所有模块都一样 跟主表单数据一样
+            moduleList.add(getExtraModule(dispatchForm.itemsTitle));
+            // The title goes in first. ExtraProvider's delete removes from a type 100 title up to
+            // the next one, so each group must start with its title.
+            moduleList.addAll(formList);
+            dispatchForm.dataContent = moduleList;
+            int size = moduleList.size();
+            moduleAdapter.notifyItemRangeInserted(size - 1, 1);
+        });
+    }
+
+    /**
+     * 额外的module
+     * @param title 标题
+     * @return SubModule
+     */
+    private ApprovalModule getExtraModule(String title) {
+        ApprovalModule subModule = new ApprovalModule<>();
+        // Type 100 routes this module to ExtraProvider, which shows the title with a delete
+        // action.
+        subModule.itemsType = 100;
+        subModule.item = new ApprovalText(title);
+        return subModule;
+    }
+}
