@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.enity.NavigationSelectEvent;
 import com.alnoto.http.adapter.ObserverAdapter;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseToolBarActivity implements MsgPageCallBack
         // A null tint makes the icons draw in their own colours instead of the tinted selection
         // colours.
         bottomNavigationBar.setItemIconTintList(null);
-        CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList);
+        SaveStateFragmentAdapter adapter = new SaveStateFragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         initBottomNavigation();
         showMainPageDialog();

@@ -62,6 +62,10 @@ public class InputMethodUtils {
         return isSuccess;
     }
 
+    public static void hideSoftInput(View v) {
+        hideSoftInput(v.getContext(), v);
+    }
+
     /**
      * 判断输入法是否处于活动状态
      *

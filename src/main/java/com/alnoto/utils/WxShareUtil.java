@@ -28,7 +28,7 @@ public class WxShareUtil {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com";   /*小程序对应的 H5 页面*/
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 分享的小程序类型：正式版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 分享的小程序类型：正式版
         miniProgramObj.userName = userName;        /*小程序原始ID*/
         miniProgramObj.path = path;                    /*小程序页面路径*/
         WXMediaMessage mediaMessage = new WXMediaMessage(miniProgramObj);

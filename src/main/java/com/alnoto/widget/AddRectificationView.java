@@ -31,7 +31,7 @@ import com.alnoto.R;
 import com.alnoto.adapter.HorizontalPictureAdapter;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.DensityUtils;
-import com.alnoto.http.utils.InputMethodUtils;
+import com.alnoto.utils.InputMethodUtils;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.http.utils.Utils;
 import com.alnoto.login.entity.User;

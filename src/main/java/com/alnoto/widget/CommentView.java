@@ -67,7 +67,7 @@ public class CommentView extends LinearLayout {
             setScore(comment.pointLevel);
             tvComment.setText(comment.info);
             recyclerViewImg.setLayoutManager(new LinearLayoutManager(getContext()));
-            List<String> imgList = new ArrayList<>();
+            ArrayList<String> imgList = new ArrayList<>();
             // images is comma-separated, so "a,b" gives two entries, and an empty string gives one
             // empty entry.
             Collections.addAll(imgList, comment.images.split(","));

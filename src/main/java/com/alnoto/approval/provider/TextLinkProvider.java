@@ -51,14 +51,14 @@ public class TextLinkProvider extends BaseItemProvider<ApprovalModule<ApprovalTe
                     // formType 0, 1 and 2 cast the item to ApprovalFence, so such items must be
                     // fences. Forms and tables open only the first fence entry, so at least one
                     // entry must exist.
-                    ApprovalFence fence = (ApprovalFence) item;
+                    ApprovalFence<ApprovalTable> fence = (ApprovalFence<ApprovalTable>) item;
                     //获取第一条数据
                     ApprovalModule<ApprovalTable> approvalModule = fence.fenceDataItems.get(0);
                     //表单
                     ApprovalFormActivity.start(mContext, approvalModule.item);
                 } else if (TextUtils.equals("1", formType)) {
                     //表格
-                    ApprovalFence fence = (ApprovalFence) item;
+                    ApprovalFence<ApprovalTable> fence = (ApprovalFence<ApprovalTable>) item;
                     //获取第一条数据
                     ApprovalModule<ApprovalTable> approvalModule = fence.fenceDataItems.get(0);
                     ApprovalTableActivity.start(mContext, approvalModule.item);

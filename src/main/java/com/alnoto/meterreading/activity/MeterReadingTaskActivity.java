@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.meterreading.fragment.MeterReadingTaskFragment;
 
@@ -63,7 +63,7 @@ public class MeterReadingTaskActivity extends BaseToolBarActivity {
         }
         // A limit equal to the page count keeps both fragments alive when switching tabs.
         viewPager.setOffscreenPageLimit(titleList.size());
-        viewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList));
+        viewPager.setAdapter(new SaveStateFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList));
         tabLayout.setViewPager(viewPager);
 
         // Marks the first tab as selected in the tab strip at startup.

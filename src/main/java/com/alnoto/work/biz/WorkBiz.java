@@ -2,6 +2,7 @@ package com.alnoto.work.biz;
 
 import com.google.gson.JsonArray;
 import com.alnoto.App;
+import com.alnoto.http.entity.BaseBean;
 import com.alnoto.http.entity.Empty;
 import com.alnoto.http.transformer.CommonResponseTransformer;
 import com.alnoto.http.transformer.ThreadTransFormer;
@@ -137,7 +138,7 @@ public class WorkBiz {
      * Returns the approval count from a different endpoint depending on the current system mode.
      */
     public static Observable<Home> getApproveCount() {
-        Observable<Home> observable;
+        Observable<BaseBean<Home>> observable;
         // The mode is read when this method is called, not when the result is subscribed. An
         // Observable built before a mode change keeps the endpoint chosen at build time.
         if (SystemModeHelper.getInstance().isBusinessMode()) {

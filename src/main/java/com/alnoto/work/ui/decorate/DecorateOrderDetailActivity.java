@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.push.PushUtil;
@@ -62,7 +62,7 @@ public class DecorateOrderDetailActivity extends BaseToolBarActivity {
                     LoadingUtil.dismissDialog();
                     fragmentList.add(DecorateOrderInfoFragment.getInstance(info));
                     fragmentList.add(DecorateDealRecordFragment.getInstance(mTicketId));
-                    CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList);
+                    SaveStateFragmentAdapter adapter = new SaveStateFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList);
                     viewPager.setAdapter(adapter);
                     tabLayout.setupWithViewPager(viewPager);
                 } catch (Exception e) {

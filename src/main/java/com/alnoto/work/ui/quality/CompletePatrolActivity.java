@@ -33,7 +33,7 @@ import com.alnoto.http.CommonBiz;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.entity.UploadLoadResult;
 import com.alnoto.http.utils.DensityUtils;
-import com.alnoto.http.utils.InputMethodUtils;
+import com.alnoto.utils.InputMethodUtils;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.utils.CacheUtil;
 import com.alnoto.utils.KeyboardObserverUtil;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.push.PushUtil;
@@ -90,7 +90,7 @@ public class QualityOrderDetailActivity extends BaseToolBarActivity {
         mRecordFragment = QualityDealRecordFragment.getInstance(info);
         mFragmentList.add(mInfoFragment);
         mFragmentList.add(mRecordFragment);
-        CommonFragmentAdapter fragmentAdapter = new CommonFragmentAdapter(getSupportFragmentManager(), mFragmentList, mTabTitleList);
+        SaveStateFragmentAdapter fragmentAdapter = new SaveStateFragmentAdapter(getSupportFragmentManager(), mFragmentList, mTabTitleList);
         viewPager.setAdapter(fragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

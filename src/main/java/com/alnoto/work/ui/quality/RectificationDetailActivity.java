@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.work.entity.QualityDetailInfo;
 import com.alnoto.work.fragment.quality.RectificationInfoFragment;
@@ -73,7 +73,7 @@ public class RectificationDetailActivity extends BaseToolBarActivity implements 
         // When taskType is "4", the record fragment is keyed by equipCode; otherwise it is keyed
         // by zoneId.
         fragments.add(RectificationRecordFragment.getInstance(mQualityInfo.taskType, mQualityInfo.id, isEquip() ? mZoneInfo.equipCode : mZoneInfo.zoneId));
-        CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragments, titles);
+        SaveStateFragmentAdapter adapter = new SaveStateFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -36,7 +36,7 @@ import com.alnoto.http.CommonBiz;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.entity.Empty;
 import com.alnoto.http.entity.UploadLoadResult;
-import com.alnoto.http.utils.InputMethodUtils;
+import com.alnoto.utils.InputMethodUtils;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.entity.User;
 import com.alnoto.picupload.UploadHelper;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.push.PushUtil;
@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseToolBarActivity {
                 fragmentList.add(RepairFragment.getInstance(orderDetail));
                 fragmentList.add(RecordFragment.getInstance(orderDetail));
                 fragmentList.add(ReturnVisitFragment.getInstance(orderDetail));
-                viewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList));
+                viewPager.setAdapter(new SaveStateFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList));
                 tabLayout.setViewPager(viewPager);
                 // Marks the first tab as selected, so the tab strip's state matches the pager's
                 // first page.

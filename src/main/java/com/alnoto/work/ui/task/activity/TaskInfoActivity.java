@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.alnoto.R;
-import com.alnoto.adapter.CommonFragmentAdapter;
+import com.alnoto.adapter.SaveStateFragmentAdapter;
 import com.alnoto.base.BaseToolBarActivity;
 import com.alnoto.work.entity.ScanCodeInfo;
 import com.alnoto.work.fragment.task.TaskFragment;
@@ -78,7 +78,7 @@ public class TaskInfoActivity extends BaseToolBarActivity {
         // Fragment order must match mTabTitleList, because pages and titles pair by index.
         fragmentList.add(TaskFragment.getInstance(mScanCodeInfo, "current_type"));
         fragmentList.add(TaskFragment.getInstance(mScanCodeInfo, "complete_type"));
-        CommonFragmentAdapter fragmentAdapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList, mTabTitleList);
+        SaveStateFragmentAdapter fragmentAdapter = new SaveStateFragmentAdapter(getSupportFragmentManager(), fragmentList, mTabTitleList);
         viewPager.setAdapter(fragmentAdapter);
         tabLayout.setViewPager(viewPager);
     }

@@ -1,0 +1,7 @@
+package com.alnoto.http.entity;
+
+/**
+ * Payload of the calls that answer no data.
+ */
+public class Empty {
+}
