@@ -39,6 +39,22 @@ public class BackendServer {
     private static List<Routes> areas() {
         List<Routes> areas = new ArrayList<>();
         areas.add(new AuthRoutes());
+        areas.add(new StartRoutes());
+        areas.add(new PlaceRoutes());
+        areas.add(new UploadRoutes());
+        areas.add(new AccountRoutes());
+        areas.add(new MessageRoutes());
+        areas.add(new DashboardRoutes());
+        areas.add(new RepairRoutes());
+        areas.add(new QualityRoutes());
+        areas.add(new DecorateRoutes());
+        areas.add(new ApprovalRoutes());
+        areas.add(new DispatchRoutes());
+        areas.add(new ReportRoutes());
+        areas.add(new MeterRoutes());
+        areas.add(new ArrearsRoutes());
+        areas.add(new OpportunityRoutes());
+        areas.add(new SmsRoutes());
         return areas;
     }
 
@@ -89,6 +105,10 @@ public class BackendServer {
         return new ArrayList<>(calls);
     }
 
+    /**
+     * Registers a GET path ("auth/projectList"), or a path of one host only
+     * ("api-one.example/auth/projectList"), which wins over the plain path for that host.
+     */
     public void get(String path, Handler handler) {
         routes.put("GET " + path, handler);
     }
@@ -99,10 +119,21 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Call call = new Call(exchange, store);
+        byte[] file = call.method.equals("GET") ? store.file(call.path) : null;
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject envelope = new JsonObject();
         synchronized (this) {
             calls.add(call);
-            Handler handler = routes.get(call.method + " " + call.path);
+            Handler handler = routes.get(call.method + " " + call.host + "/" + call.path);
+            if (handler == null) {
+                handler = routes.get(call.method + " " + call.path);
+            }
             try {
                 if (handler == null) {
                     throw new Refusal("404", "no such path: " + call.path);

@@ -17,13 +17,14 @@ import java.util.Map;
 import java.util.UUID;
 
 public class Store {
-    private final Map<String, JsonObject> files = new HashMap<>();
+    private final Map<String, JsonObject> dataFiles = new HashMap<>();
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
 
     /** The whole data file of an area. */
     public JsonObject data(String name) {
-        return files.computeIfAbsent(name, key -> {
+        return dataFiles.computeIfAbsent(name, key -> {
             InputStream in = Store.class.getResourceAsStream("/backend/" + key + ".json");
             if (in == null) {
                 throw new IllegalStateException("no data file " + key + ".json");
@@ -69,6 +70,16 @@ public class Store {
     /** A new id, unique in this store. */
     public String newId() {
         return String.valueOf(++lastId);
+    }
+
+    /** Keeps an uploaded file under the path it is served at. */
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
+    /** An uploaded file, or null. */
+    public byte[] file(String path) {
+        return files.get(path);
     }
 
     /** The users of users.json (phone, password and the fields of the app's User). */

@@ -1,6 +1,14 @@
 package com.alnoto;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.alnoto.http.adapter.ObserverAdapter;
+import com.alnoto.login.biz.UserBiz;
+import com.alnoto.login.entity.User;
+import com.alnoto.work.helper.SystemModeHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -9,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +61,42 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through the backend as LoginActivity does (the token is kept, the user stored) and
+     * works in the user's mode number {@code mode} (0 for the first).
+     */
+    protected static User loginAs(String phone, int mode) {
+        AtomicReference<User> user = new AtomicReference<>();
+        UserBiz.loginByPassword(phone, "wy123456").subscribe(new ObserverAdapter<User>() {
+            @Override
+            public void onNext(User u) {
+                u.phone = phone;
+                App.setLoginBean(u);
+                user.set(u);
+            }
+        });
+        waitFor("login of " + phone, () -> user.get() != null);
+        SystemModeHelper.getInstance().setMode(user.get().resourceList.get(mode));
+        return user.get();
+    }
+
+    /** Clicks the view and lets the main thread run what the click posted. */
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity has started another activity and returns its intent. */
+    protected static Intent waitForStarted(Activity activity) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor("an activity started by " + activity.getClass().getSimpleName(), () -> {
+            started.set(shadowOf(activity).getNextStartedActivity());
+            return started.get() != null;
+        });
+        return started.get();
     }
 
     /** Lets delayed main-thread work (postDelayed) run. */

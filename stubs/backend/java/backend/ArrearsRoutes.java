@@ -1,0 +1,9 @@
+/* Backend stand-in: arrears reminders (remindPay/*). */
+package backend;
+
+public class ArrearsRoutes implements BackendServer.Routes {
+
+    @Override
+    public void register(BackendServer server) {
+    }
+}
