@@ -10,12 +10,14 @@ import com.alnoto.login.biz.UserBiz;
 import com.alnoto.login.entity.User;
 import com.alnoto.work.helper.SystemModeHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -42,8 +44,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws ReflectiveOperationException {
         backend.reset();
+        // Subscribers of an earlier test (its activities are never destroyed) must not get this
+        // test's events: each test starts with a new default EventBus.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
