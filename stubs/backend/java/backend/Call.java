@@ -36,7 +36,9 @@ public class Call {
     Call(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
         method = exchange.getRequestMethod();
-        path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+        // from the request line as sent: a path starting with "//" would otherwise be read as a host
+        path = java.net.URI.create(exchange.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceAll("/+", "/"))
+                .getPath().replaceFirst("^/", "");
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         String hostHeader = headers.get("host");
         host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");

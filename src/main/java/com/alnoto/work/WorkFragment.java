@@ -53,6 +53,8 @@ public class WorkFragment extends BaseFragment {
     /** Menu codes of home/menuAuth and the entries they permit. */
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
+    /** The approval entry ("我的审批"), which carries the approval counter. */
+    public static final String MENU_APPROVAL = "approval";
 
     private TextView tvMode;
     private final List<Entry> mMatters = new ArrayList<>();
@@ -203,9 +205,23 @@ public class WorkFragment extends BaseFragment {
                 for (Entry entry : allMenus()) {
                     if (workMenu.meunAuthList != null && workMenu.meunAuthList.contains(entry.code)) {
                         mMenus.add(entry);
+                        if (MENU_APPROVAL.equals(entry.code)) {
+                            loadApproveCount(entry);
+                        }
                     }
                 }
                 mMenuAdapter.setNewData(mMenus);
+            }
+        });
+    }
+
+    /** The approvals waiting for the user, on the approval entry. */
+    private void loadApproveCount(Entry entry) {
+        WorkBiz.getApproveCount().subscribe(new ObserverAdapter<Home>() {
+            @Override
+            public void onNext(Home home) {
+                entry.count = home.upcomingCount == null ? "0" : home.upcomingCount;
+                mMenuAdapter.notifyDataSetChanged();
             }
         });
     }
