@@ -4,7 +4,8 @@
  * quality.json, which those areas keep up to date as their items change. One object per item with
  *   ticketId, ticketType ("1"/"3" repair, "2" decoration, "4".."10" quality task), taskId,
  *   ticketStatus, info, gradeName, priority, submitPeople, submitTime ("yyyy-MM-dd HH:mm:ss"),
- *   timeout ("0"/"1") - the fields of a matter list row - and who sees it where:
+ *   timeout (the deadline "yyyy-MM-dd HH:mm:ss", or "" for none) - the fields of a matter list
+ *   row - and who sees it where:
  *   creatorId      employeeId of who started it          (我发起的)
  *   handlerIds     employeeIds who must act on it now     (待办; empty once it is done)
  *   doneByIds      employeeIds who have acted on it       (已办)
