@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnoto.App;
 import com.alnoto.R;
 import com.alnoto.base.BaseFragment;
+import com.alnoto.chart.ChartConstant;
+import com.alnoto.chart.ChartHelper;
 import com.alnoto.enity.NavigationSelectEvent;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.ToastUtil;
@@ -53,6 +55,7 @@ public class WorkFragment extends BaseFragment {
     /** Menu codes of home/menuAuth and the entries they permit. */
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
+    public static final String MENU_ORDER_MONITOR = "order_monitor";
 
     private TextView tvMode;
     private final List<Entry> mMatters = new ArrayList<>();
@@ -83,6 +86,7 @@ public class WorkFragment extends BaseFragment {
         List<Entry> menus = new ArrayList<>();
         menus.add(new Entry(MENU_INITIATE_ORDER, "发起工单", InitiateOrderActivity::start));
         menus.add(new Entry(MENU_ORDER_POOL, "工单池", OrderPoolActivity::start));
+        menus.add(new Entry(MENU_ORDER_MONITOR, "订单监控", context -> ChartHelper.jumpReport(context, ChartConstant.ORDER_MONITOR)));
         return menus;
     }
 
