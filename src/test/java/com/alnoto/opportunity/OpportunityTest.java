@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoto.AppTest;
@@ -35,17 +36,20 @@ import com.bradero.scanner.ScannerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
 
 import backend.Store;
 
@@ -58,6 +62,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J62–J69: business opportunities in business mode. */
 public class OpportunityTest extends AppTest {
+
+    /** FileProvider keeps the roots of the first test's data dir in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     @Test
     public void listFiltersByProjectAndStatus() {
@@ -143,7 +153,6 @@ public class OpportunityTest extends AppTest {
         loginAs("13800000002", 1);
         OpportunityManagerActivity manager = manager();
         click(manager.findViewById(R.id.iv_right));
-        waitFor("the salesperson picker", () -> ShadowDialog.getLatestDialog() != null);
         pick(1);
         Intent started = waitForStarted(manager);
         assertEquals("王强", ((OpportunityAssign.ListBean) started.getSerializableExtra("assignInfo")).name);
@@ -194,11 +203,9 @@ public class OpportunityTest extends AppTest {
         assertEquals("请完善相关信息", ShadowToast.getTextOfLatestToast());
 
         click(add.findViewById(R.id.ll_project));
-        waitFor("the projects", () -> ShadowDialog.getLatestDialog() != null);
         pick(0);
         assertEquals("星河商业广场", text(add, R.id.tv_project));
         click(add.findViewById(R.id.ll_build));
-        waitFor("the buildings", () -> ShadowDialog.getLatestDialog().isShowing());
         pick(0);
         click(add.findViewById(R.id.ll_room));
         waitFor("the rooms", () -> ShadowDialog.getLatestDialog() instanceof DispatchSelectDialog);
@@ -207,7 +214,6 @@ public class OpportunityTest extends AppTest {
         click(rooms.findViewById(R.id.tv_confirm));
         assertEquals("A102", text(add, R.id.tv_room));
         click(add.findViewById(R.id.ll_brand_name));
-        waitFor("the brands", () -> ShadowDialog.getLatestDialog().isShowing());
         pick(1);
         assertEquals("服装", text(add, R.id.tv_category));
 
@@ -223,6 +229,9 @@ public class OpportunityTest extends AppTest {
         assertEquals("BR2", created.get("brandDataId").getAsString());
         assertEquals("440301199202021234", created.get("certNo").getAsString());
         assertEquals("e2", created.get("trackerId").getAsString());
+        RecyclerView list = Robolectric.buildActivity(OpportunityManagerActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor("the list with it on top", () -> list.getAdapter().getItemCount() == 7);
+        assertEquals("何静", text(row(list, 0), R.id.tv_name));
     }
 
     @Test
@@ -314,10 +323,8 @@ public class OpportunityTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
         View layout = sign.findViewById(R.id.signLayout);
         click(layout.findViewById(R.id.ll_build));
-        waitFor("the buildings", () -> ShadowDialog.getLatestDialog().isShowing());
         pick(0);
         click(layout.findViewById(R.id.ll_room));
-        waitFor("the rooms", () -> ShadowDialog.getLatestDialog().isShowing());
         pick(1);
         click(sign.findViewById(R.id.tv_commit));
         assertEquals("请完善相关信息", ShadowToast.getTextOfLatestToast());
@@ -430,8 +437,10 @@ public class OpportunityTest extends AppTest {
         return manager;
     }
 
-    /** Picks the item at the position in the latest picker dialog. */
+    /** Picks the item at the position in the picker dialog once it shows. */
     private static void pick(int position) {
+        waitFor("a picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) ((ViewGroup) dialog.findViewById(R.id.pickview_dialog_content)).getChildAt(0)).setValue(position);
         click(dialog.findViewById(R.id.pickview_dialog_done));
