@@ -19,6 +19,7 @@ import com.alnoto.enity.NavigationSelectEvent;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.entity.User;
+import com.alnoto.opportunity.activity.OpportunityManagerActivity;
 import com.alnoto.widget.ModeSelectDialog;
 import com.alnoto.work.biz.WorkBiz;
 import com.alnoto.work.constant.MatterConstant;
@@ -58,6 +59,7 @@ public class WorkFragment extends BaseFragment {
     /** The approval entry ("我的审批"), which carries the approval counter. */
     public static final String MENU_APPROVAL = "approval";
     public static final String MENU_ORDER_MONITOR = "order_monitor";
+    public static final String MENU_OPPORTUNITY = "opportunity";
 
     private TextView tvMode;
     private final List<Entry> mMatters = new ArrayList<>();
@@ -89,6 +91,7 @@ public class WorkFragment extends BaseFragment {
         menus.add(new Entry(MENU_INITIATE_ORDER, "发起工单", InitiateOrderActivity::start));
         menus.add(new Entry(MENU_ORDER_POOL, "工单池", OrderPoolActivity::start));
         menus.add(new Entry(MENU_ORDER_MONITOR, "订单监控", context -> ChartHelper.jumpReport(context, ChartConstant.ORDER_MONITOR)));
+        menus.add(new Entry(MENU_OPPORTUNITY, "商机管理", OpportunityManagerActivity::start));
         return menus;
     }
 
