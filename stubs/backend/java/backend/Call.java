@@ -36,7 +36,10 @@ public class Call {
     Call(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
         method = exchange.getRequestMethod();
-        path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+        // A path starting with "//" reads as an authority ("//wrr/x": authority wrr, path /x): put it back.
+        String authority = exchange.getRequestURI().getRawAuthority();
+        path = ((authority == null ? "" : "/" + authority) + exchange.getRequestURI().getPath())
+                .replaceAll("/+", "/").replaceFirst("^/", "");
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         String hostHeader = headers.get("host");
         host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");

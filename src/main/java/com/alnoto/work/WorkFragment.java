@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoto.App;
 import com.alnoto.R;
+import com.alnoto.approval.ApprovalHelper;
 import com.alnoto.base.BaseFragment;
 import com.alnoto.enity.NavigationSelectEvent;
 import com.alnoto.http.adapter.ObserverAdapter;
@@ -53,6 +54,7 @@ public class WorkFragment extends BaseFragment {
     /** Menu codes of home/menuAuth and the entries they permit. */
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
+    public static final String MENU_APPROVAL = "approval";
 
     private TextView tvMode;
     private final List<Entry> mMatters = new ArrayList<>();
@@ -83,6 +85,7 @@ public class WorkFragment extends BaseFragment {
         List<Entry> menus = new ArrayList<>();
         menus.add(new Entry(MENU_INITIATE_ORDER, "发起工单", InitiateOrderActivity::start));
         menus.add(new Entry(MENU_ORDER_POOL, "工单池", OrderPoolActivity::start));
+        menus.add(new Entry(MENU_APPROVAL, "我的审批", context -> ApprovalHelper.getInstance().jumpApprovalMain(context, 0)));
         return menus;
     }
 
@@ -206,6 +209,15 @@ public class WorkFragment extends BaseFragment {
                     }
                 }
                 mMenuAdapter.setNewData(mMenus);
+                WorkBiz.getApproveCount().subscribe(new ObserverAdapter<Home>() {
+                    @Override
+                    public void onNext(Home home) {
+                        for (Entry entry : mMenus) {
+                            entry.count = MENU_APPROVAL.equals(entry.code) ? home.upcomingCount : entry.count;
+                        }
+                        mMenuAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
