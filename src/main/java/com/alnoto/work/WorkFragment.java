@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoto.App;
 import com.alnoto.R;
+import com.alnoto.approval.ApprovalHelper;
 import com.alnoto.base.BaseFragment;
 import com.alnoto.chart.ChartConstant;
 import com.alnoto.chart.ChartHelper;
@@ -92,6 +93,7 @@ public class WorkFragment extends BaseFragment {
         menus.add(new Entry(MENU_ORDER_POOL, "工单池", OrderPoolActivity::start));
         menus.add(new Entry(MENU_ORDER_MONITOR, "订单监控", context -> ChartHelper.jumpReport(context, ChartConstant.ORDER_MONITOR)));
         menus.add(new Entry(MENU_OPPORTUNITY, "商机管理", OpportunityManagerActivity::start));
+        menus.add(new Entry(MENU_APPROVAL, "我的审批", context -> ApprovalHelper.getInstance().jumpApprovalMain(context, 0)));
         return menus;
     }
 
