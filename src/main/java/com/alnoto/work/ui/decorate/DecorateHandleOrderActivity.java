@@ -308,6 +308,12 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
                         EventBus.getDefault().post(new RefreshWorkOrderEvent());
                         PropertyMatterActivity.start(DecorateHandleOrderActivity.this);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        LoadingUtil.dismissDialog();
+                    }
                 });
             }
         });
