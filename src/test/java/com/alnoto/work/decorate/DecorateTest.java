@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class DecorateTest extends AppTest {
     }
 
     @Test
-    public void viewApplicationWithCompanyContractsRecordsAndRemark() throws Exception {
+    public void viewApplicationWithCompanyContractsRecordsAndRemark() {
         DecorateOrderDetailActivity detail = openDetail("D2001");
         assertEquals("审批中", text(detail, R.id.tv_status));
         assertEquals("翠湖花园1栋101", text(detail, R.id.tv_roomInfo));
@@ -128,8 +129,8 @@ public class DecorateTest extends AppTest {
         click(detail.findViewById(R.id.tv_operation));
         DecorateDispatchOrderActivity dispatch = Robolectric.buildActivity(DecorateDispatchOrderActivity.class,
                 waitForStarted(detail)).setup().get();
-        waitFor("the employees", () -> backend.calls().stream().anyMatch(c -> c.path.equals("dcr/employList")));
-        idleFor(100);
+        waitFor("the employees' request", () -> backend.calls().stream().anyMatch(c -> c.path.equals("dcr/employList")));
+        waitFor("its answer on the main thread", () -> !shadowOf(Looper.getMainLooper()).isIdle());
         pick(dispatch, R.id.ll_select_dispatch_employ, 1);
         assertEquals("王磊", text(dispatch, R.id.tv_employ));
         assertFalse(dispatch.findViewById(R.id.tv_submit).isEnabled());
@@ -174,6 +175,7 @@ public class DecorateTest extends AppTest {
         assertEquals("2026-12-12 16:00:00", text(detail, R.id.tv_acceptance_actual_end_time));
     }
 
+    /** Nothing in the app starts this screen (no caller, no start method), so it is opened directly. */
     @Test
     public void selectVisitPeriodWithStartThenEndPicker() {
         DecorateSelectTimeActivity select = Robolectric.buildActivity(DecorateSelectTimeActivity.class).setup().get();
