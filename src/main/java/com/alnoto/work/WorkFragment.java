@@ -61,6 +61,7 @@ public class WorkFragment extends BaseFragment {
     public static final String MENU_APPROVAL = "approval";
     public static final String MENU_ORDER_MONITOR = "order_monitor";
     public static final String MENU_OPPORTUNITY = "opportunity";
+    public static final String MENU_DISPATCH = "dispatch";
 
     private TextView tvMode;
     private final List<Entry> mMatters = new ArrayList<>();
@@ -94,6 +95,7 @@ public class WorkFragment extends BaseFragment {
         menus.add(new Entry(MENU_ORDER_MONITOR, "订单监控", context -> ChartHelper.jumpReport(context, ChartConstant.ORDER_MONITOR)));
         menus.add(new Entry(MENU_OPPORTUNITY, "商机管理", OpportunityManagerActivity::start));
         menus.add(new Entry(MENU_APPROVAL, "我的审批", context -> ApprovalHelper.getInstance().jumpApprovalMain(context, 0)));
+        menus.add(new Entry(MENU_DISPATCH, "调度中心", context -> ApprovalHelper.getInstance().jumpDispatchMain(context)));
         return menus;
     }
 
