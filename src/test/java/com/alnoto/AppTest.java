@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.login.biz.UserBiz;
 import com.alnoto.login.entity.User;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +48,17 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * FileProvider keeps the roots it has read in a static cache, while each test has its own data
+     * dirs: forget them, so a FileProvider uri names this test's file.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -149,6 +149,11 @@ public class LoginActivity extends BaseToolBarActivity {
             // The stored phone is the one typed here, replacing whatever the response carried.
             user.phone = etPhone.getText().toString();
             App.setLoginBean(user);
+            // A first login activates the account with a new password (ForgetPwdActivity type 2).
+            if (user.firstLogin) {
+              ForgetPwdActivity.start(LoginActivity.this, 2, user.phone);
+              return;
+            }
             // Routing by resourceList: a null or empty list goes straight to the main screen. More
             // than one entry lets the user choose in ModeSelectDialog first. Exactly one entry is
             // set as the mode without asking.
