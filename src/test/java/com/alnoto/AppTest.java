@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.login.biz.UserBiz;
 import com.alnoto.login.entity.User;
@@ -58,6 +60,17 @@ public abstract class AppTest {
         // FileProvider keeps the roots of the first test's data dir in a static cache; each test
         // has its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /**
+     * FileProvider keeps the roots it has read in a static cache, while each test has its own data
+     * dirs: forget them, so a FileProvider uri names this test's file.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
