@@ -91,6 +91,7 @@ public class RepairRoutes implements BackendServer.Routes {
 
         server.post("repair/orderReceive", call -> {
             JsonObject order = order(call.required("ticketId"));
+            state(order, 0);
             if (!receivable(order, me(call))) {
                 throw new Refusal("403", "无权接单");
             }

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoto.AppTest;
 import com.alnoto.R;
+import com.alnoto.work.ui.repair.OrderDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,7 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Store;
 
@@ -42,6 +48,14 @@ public abstract class RepairTest extends AppTest {
         loginAs("13800000001", 0);
     }
 
+    /** FileProvider keeps the roots of the first test's data dir: each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The order as the backend keeps it. */
     static JsonObject order(String ticketId) {
         return Store.find(backend.store().list("repair", "tickets"), "ticketId", ticketId);
@@ -49,6 +63,17 @@ public abstract class RepairTest extends AppTest {
 
     static String status(String ticketId) {
         return order(ticketId).get("status").getAsString();
+    }
+
+    /** Opens the order's detail screen as the lists do and waits for its first tab. */
+    static OrderDetailActivity detail(String ticketId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ticketId", ticketId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor("the order " + ticketId, () -> {
+            idleFor(20);
+            return detail.findViewById(R.id.tv_status) != null;
+        });
+        return detail;
     }
 
     /** Asserts that the activity started the screen and starts it with the intent it got. */
@@ -99,7 +124,7 @@ public abstract class RepairTest extends AppTest {
         Intent camera = waitForStarted(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = new FileOutputStream(new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);

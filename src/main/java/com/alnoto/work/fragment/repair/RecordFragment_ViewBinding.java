@@ -1,0 +1,36 @@
+package com.alnoto.work.fragment.repair;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alnoto.R;
+
+/**
+ * Assigns the bound list from the inflated layout and clears it on unbind.
+ */
+public class RecordFragment_ViewBinding implements Unbinder {
+  private RecordFragment target;
+
+  @UiThread
+  public RecordFragment_ViewBinding(RecordFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
