@@ -58,7 +58,9 @@ public class InitiateOrderTest extends RepairTest {
         assertEquals("[\"e1\"]", order.get("handlerIds").toString());
 
         click(form.findViewById(R.id.iv_scan));
-        assertEquals(QrCodeActivity.class.getName(), waitForStarted(form).getComponent().getClassName());
+        android.content.Intent scan = waitForStarted(form);
+        assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(QrCodeActivity.FROM_AREA_SCAN, scan.getStringExtra("type"));
     }
 
     private static android.view.View decor() {

@@ -174,7 +174,7 @@ public class CompleteOrderActivity extends BaseToolBarActivity {
     public void onEvent(RemoveDataEvent event) {
         if (payServiceList.size() == 0) {
             recyclerView.setVisibility(View.GONE);
-            isCost = 1;
+            isCost = 2;
             tvCost.setText("否");
         }
     }
