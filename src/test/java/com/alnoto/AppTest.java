@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.FileProvider;
 
@@ -95,6 +98,29 @@ public abstract class AppTest {
         waitFor("login of " + phone, () -> user.get() != null);
         SystemModeHelper.getInstance().setMode(user.get().resourceList.get(mode));
         return user.get();
+    }
+
+    /**
+     * Waits until the dashboard of MainActivity shows the menu entry of that name (and, when count
+     * is not null, that count on it) and returns its row.
+     */
+    protected static View dashboardEntry(Activity main, String name, String count) {
+        RecyclerView menus = main.findViewById(R.id.rv_menus);
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor("the dashboard entry " + name, () -> {
+            menus.measure(0, 0);
+            menus.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < menus.getChildCount(); i++) {
+                View child = menus.getChildAt(i);
+                if (name.equals(((TextView) child.findViewById(R.id.tv_name)).getText().toString())
+                        && (count == null || count.equals(((TextView) child.findViewById(R.id.tv_count)).getText().toString()))) {
+                    row.set(child);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row.get();
     }
 
     /** Clicks the view and lets the main thread run what the click posted. */
