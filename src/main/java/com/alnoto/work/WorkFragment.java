@@ -17,6 +17,7 @@ import com.alnoto.enity.NavigationSelectEvent;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.entity.User;
+import com.alnoto.meterreading.activity.MeterReadingTaskActivity;
 import com.alnoto.widget.ModeSelectDialog;
 import com.alnoto.work.biz.WorkBiz;
 import com.alnoto.work.constant.MatterConstant;
@@ -53,6 +54,7 @@ public class WorkFragment extends BaseFragment {
     /** Menu codes of home/menuAuth and the entries they permit. */
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
+    public static final String MENU_METER_READING = "meter_reading";
     /** The approval entry ("我的审批"), which carries the approval counter. */
     public static final String MENU_APPROVAL = "approval";
 
@@ -85,6 +87,7 @@ public class WorkFragment extends BaseFragment {
         List<Entry> menus = new ArrayList<>();
         menus.add(new Entry(MENU_INITIATE_ORDER, "发起工单", InitiateOrderActivity::start));
         menus.add(new Entry(MENU_ORDER_POOL, "工单池", OrderPoolActivity::start));
+        menus.add(new Entry(MENU_METER_READING, "移动抄表", MeterReadingTaskActivity::start));
         return menus;
     }
 

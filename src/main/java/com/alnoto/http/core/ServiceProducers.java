@@ -1,5 +1,7 @@
 package com.alnoto.http.core;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -42,6 +44,8 @@ public class ServiceProducers {
         retrofit = new Retrofit.Builder()
                 .baseUrl(builder.url)
                 .client(client.build())
+                // Call.enqueue answers on the main thread, as Retrofit does by default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
