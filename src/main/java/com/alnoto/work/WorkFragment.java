@@ -21,6 +21,7 @@ import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.entity.User;
 import com.alnoto.opportunity.activity.OpportunityManagerActivity;
+import com.alnoto.meterreading.activity.MeterReadingTaskActivity;
 import com.alnoto.widget.ModeSelectDialog;
 import com.alnoto.work.biz.WorkBiz;
 import com.alnoto.work.constant.MatterConstant;
@@ -57,6 +58,7 @@ public class WorkFragment extends BaseFragment {
     /** Menu codes of home/menuAuth and the entries they permit. */
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
+    public static final String MENU_METER_READING = "meter_reading";
     /** The approval entry ("我的审批"), which carries the approval counter. */
     public static final String MENU_APPROVAL = "approval";
     public static final String MENU_ORDER_MONITOR = "order_monitor";
@@ -94,6 +96,7 @@ public class WorkFragment extends BaseFragment {
         menus.add(new Entry(MENU_ORDER_MONITOR, "订单监控", context -> ChartHelper.jumpReport(context, ChartConstant.ORDER_MONITOR)));
         menus.add(new Entry(MENU_OPPORTUNITY, "商机管理", OpportunityManagerActivity::start));
         menus.add(new Entry(MENU_APPROVAL, "我的审批", context -> ApprovalHelper.getInstance().jumpApprovalMain(context, 0)));
+        menus.add(new Entry(MENU_METER_READING, "移动抄表", MeterReadingTaskActivity::start));
         return menus;
     }
 
