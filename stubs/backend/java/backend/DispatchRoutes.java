@@ -166,8 +166,8 @@ public class DispatchRoutes implements BackendServer.Routes {
     }
 
     /**
-     * The page's items and buttons shown for the order (without an order, those free of statuses),
-     * a text showing the order's field of its itemsSign.
+     * The page's items and buttons shown for the order (without an order, those free of statuses);
+     * one whose itemsSign names a field of the order (other than a drop-down) shows its value.
      */
     private static JsonArray shown(JsonArray items, JsonObject order) {
         JsonArray result = new JsonArray();
@@ -182,7 +182,7 @@ public class DispatchRoutes implements BackendServer.Routes {
                     && !(content.get("dataContent") instanceof JsonArray)) {
                 content.add("dataContent", order.get(content.get("itemsSign").getAsString()));
             }
-            if (content.has("dataList") && content.get("elementType").getAsInt() == 2) {
+            if (content.has("dataList")) {
                 content.add("dataList", shown(content.getAsJsonArray("dataList"), order));
             }
             result.add(item);
@@ -196,7 +196,8 @@ public class DispatchRoutes implements BackendServer.Routes {
         for (JsonElement page : store.list("dispatch", "pages")) {
             for (JsonElement item : page.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject content = item.getAsJsonObject().getAsJsonObject("item");
-                if (content.has("itemsSign") && itemsSign.equals(content.get("itemsSign").getAsString()) && content.has("dataContent")) {
+                if (content.has("itemsSign") && itemsSign.equals(content.get("itemsSign").getAsString()) && content.has("dataContent")
+                        && content.get("dataContent").isJsonArray()) {
                     options.addAll(content.getAsJsonArray("dataContent"));
                 }
             }
