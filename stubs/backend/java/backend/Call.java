@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -36,9 +37,10 @@ public class Call {
     Call(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
         method = exchange.getRequestMethod();
-        // from the request line as sent: a path starting with "//" would otherwise be read as a host
-        path = java.net.URI.create(exchange.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceAll("/+", "/"))
-                .getPath().replaceFirst("^/", "");
+        // The path as sent ("//wrr/x" is a path here, not a host), or that of an absolute url (a proxy request).
+        URI uri = exchange.getRequestURI();
+        path = (uri.getScheme() != null ? uri.getRawPath() : uri.toString().replaceFirst("[?#].*$", ""))
+                .replaceAll("/+", "/").replaceFirst("^/", "");
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         String hostHeader = headers.get("host");
         host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");

@@ -29,7 +29,6 @@ import com.alnoto.work.helper.SystemModeHelper;
 import com.alnoto.work.ui.image.PreviewImageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -120,8 +119,7 @@ public class MeTest extends AppTest {
     public void updateIsOfferedDownloadedAndInstalled() throws IOException {
         loginAs("13800000001", 0);
         JsonArray releases = backend.store().list("start", "releases");
-        JsonElement newer = JsonParser.parseString("{\"version\": \"1.29.0\", \"upgradeLevel\": 1,"
-                + " \"remarks\": \"新增消息提醒|修复已知问题\", \"versionPath\": \"http://download.example/app-1.29.0.apk\"}");
+        JsonElement newer = releases.remove(1);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the version check", () -> backend.calls().stream().anyMatch(call -> call.path.equals("version/versionCheck")));
         releases.add(newer);

@@ -210,10 +210,7 @@ public class ApprovalTest extends AppTest {
     /** Opens 我的审批 from the dashboard once its counter shows the count. */
     private ApprovalMainActivity openFromDashboard(String count) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menus = main.findViewById(R.id.rv_menus);
-        waitFor("the approval counter", () -> menus.getAdapter().getItemCount() == 3 && count.equals(text(row(menus, 2), R.id.tv_count)));
-        assertEquals("我的审批", text(row(menus, 2), R.id.tv_name));
-        click(row(menus, 2));
+        click(dashboardEntry(main, "我的审批", count));
         Intent intent = waitForStarted(main);
         assertEquals(0, intent.getIntExtra("currentItem", -1));
         return start(ApprovalMainActivity.class, intent);

@@ -44,10 +44,7 @@ public class ReportTest extends AppTest {
     public void orderMonitorFromDashboardReloadsForEachTopFilter() {
         loginAs("13800000001", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menus = main.findViewById(R.id.rv_menus);
-        waitFor("the menus", () -> menus.getAdapter().getItemCount() == 3);
-        assertEquals("订单监控", ((TextView) menus.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
-        click(menus.getChildAt(2));
+        click(dashboardEntry(main, "订单监控", null));
         ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
         waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)) && values(modules, 3) != null);
@@ -81,8 +78,8 @@ public class ReportTest extends AppTest {
 
         click(screens.getChildAt(2));
         pickDate(2024, 5);
-        waitFor("the done ones of B11 in May", () -> "[0, 0, 0, 0]".equals(indicator(modules)) && empty(modules, 3));
-        assertTrue(empty(modules, 1) && empty(modules, 2));
+        waitFor("the done ones of B11 in May", () -> "[0, 0, 0, 0]".equals(indicator(modules))
+                && empty(modules, 1) && empty(modules, 2) && empty(modules, 3));
         assertEquals("{\"date\":\"2024-05\",\"projectId\":\"P1\",\"buildingId\":\"B11\",\"status\":[\"3\"]}",
                 backend.calls().get(backend.calls().size() - 1).json().get("params").toString());
 

@@ -50,9 +50,7 @@ public class MeterReadingTest extends AppTest {
     public void dashboardEntryListsOpenAndCompletedTasks() {
         loginAs("13800000001", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menus = main.findViewById(R.id.rv_menus);
-        waitFor("the entries", () -> menus.getAdapter().getItemCount() == 3);
-        click(row(menus, 2));
+        click(dashboardEntry(main, "移动抄表", null));
         Intent start = waitForStarted(main);
         assertEquals(MeterReadingTaskActivity.class.getName(), start.getComponent().getClassName());
 
@@ -81,7 +79,7 @@ public class MeterReadingTest extends AppTest {
         MeterReadingMainActivity main = openTask();
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         RecyclerView floors = main.findViewById(R.id.recyclerView);
-        assertEquals("待抄表4", tabs.getTitleView(0).getText().toString());
+        waitFor("the tab counts", () -> "待抄表4".equals(tabs.getTitleView(0).getText().toString()));
 
         // nothing read yet: completing is refused
         click(main.findViewById(R.id.tv_complete));

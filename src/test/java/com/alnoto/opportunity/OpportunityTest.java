@@ -63,10 +63,7 @@ public class OpportunityTest extends AppTest {
     public void listFiltersByProjectAndStatus() {
         loginAs("13800000002", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menus = main.findViewById(R.id.rv_menus);
-        waitFor("the menus", () -> menus.getAdapter().getItemCount() == 3);
-        assertEquals("商机管理", text(row(menus, 2), R.id.tv_name));
-        click(row(menus, 2));
+        click(dashboardEntry(main, "商机管理", null));
         Intent started = waitForStarted(main);
         assertEquals(OpportunityManagerActivity.class.getName(), started.getComponent().getClassName());
 

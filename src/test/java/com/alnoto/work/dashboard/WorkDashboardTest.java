@@ -62,7 +62,7 @@ public class WorkDashboardTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_mode).getVisibility());
 
         JsonArray permitted = Store.find(backend.store().users(), "phone", "13800000001").getAsJsonArray("menus");
-        assertEquals(permitted.size(), menus.getAdapter().getItemCount());
+        waitFor("the permitted entries", () -> menus.getAdapter().getItemCount() == permitted.size());
         for (int i = 0; i < menus.getAdapter().getItemCount(); i++) {
             click(child(menus, i));
             waitForStarted(main);
