@@ -47,10 +47,10 @@ public class ReportTest extends AppTest {
         click(dashboardEntry(main, "订单监控", null));
         ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
-        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)) && values(modules, 3) != null);
-        assertEquals("[[2.0, 2.0, 6.0]]", values(modules, 1));
-        assertEquals("[[4.0, 4.0, 2.0], [3.0, 2.0, 1.0]]", values(modules, 2));
-        assertEquals("[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]", values(modules, 3));
+        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules))
+                && "[[2.0, 2.0, 6.0]]".equals(values(modules, 1))
+                && "[[4.0, 4.0, 2.0], [3.0, 2.0, 1.0]]".equals(values(modules, 2))
+                && "[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]".equals(values(modules, 3)));
         draw(modules);
         click(modules.getChildAt(2).findViewById(R.id.tv_change));
         waitFor("the line chart", () -> chart(modules.getChildAt(2)) instanceof LineChart && values(modules, 2) != null);
@@ -102,10 +102,10 @@ public class ReportTest extends AppTest {
         assertEquals("充值", recharge.getText().toString());
         assertEquals(View.VISIBLE, recharge.getVisibility());
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
-        waitFor("the charts", () -> "[470, 455, 15, 23.5]".equals(indicator(modules)) && values(modules, 3) != null);
-        assertEquals("[[328.0, 110.0, 32.0]]", values(modules, 1));
-        assertEquals("[[173.0, 95.0, 202.0]]", values(modules, 2));
-        assertEquals("[[[165.0, 8.0], [90.0, 5.0], [200.0, 2.0]]]", values(modules, 3));
+        waitFor("the charts", () -> "[470, 455, 15, 23.5]".equals(indicator(modules))
+                && "[[328.0, 110.0, 32.0]]".equals(values(modules, 1))
+                && "[[173.0, 95.0, 202.0]]".equals(values(modules, 2))
+                && "[[[165.0, 8.0], [90.0, 5.0], [200.0, 2.0]]]".equals(values(modules, 3)));
         draw(modules);
 
         RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
@@ -127,8 +127,7 @@ public class ReportTest extends AppTest {
         click(side.findViewById(R.id.tv_confirm));
         assertFalse(side.isShown());
         waitFor("the failed ones of May 7", () -> "[5, 0, 5, 0.25]".equals(indicator(modules))
-                && "[[[0.0, 5.0]]]".equals(values(modules, 3)));
-        assertEquals("[[5.0]]", values(modules, 1));
+                && "[[[0.0, 5.0]]]".equals(values(modules, 3)) && "[[5.0]]".equals(values(modules, 1)));
     }
 
     private static MainActivity openMe() {
