@@ -1,6 +1,7 @@
 package com.alnoto;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -121,6 +123,20 @@ public abstract class AppTest {
             return false;
         });
         return row.get();
+    }
+
+    /** Waits until a dialog of that class shows and returns it (whatever dialog came later). */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        AtomicReference<T> shown = new AtomicReference<>();
+        waitFor("a " + type.getSimpleName(), () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    shown.set(type.cast(dialog));
+                }
+            }
+            return shown.get() != null;
+        });
+        return shown.get();
     }
 
     /** Clicks the view and lets the main thread run what the click posted. */

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alnoto.AppTest;
 import com.alnoto.MainActivity;
 import com.alnoto.R;
+import com.alnoto.widget.ModeSelectDialog;
 import com.alnoto.work.ui.matter.BusinessMatterActivity;
 import com.alnoto.work.ui.matter.PropertyMatterActivity;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -86,7 +87,7 @@ public class MatterListTest extends AppTest {
         TextView mode = main.findViewById(R.id.tv_mode);
         assertEquals("物业", mode.getText().toString());
         click(mode);
-        click(child(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1));
+        click(child(shownDialog(ModeSelectDialog.class).findViewById(R.id.recyclerView), 1));
         waitFor("the business counters", () -> "任务池".equals(text(tiles, 5, R.id.tv_name))
                 && !text(tiles, 5, R.id.tv_count).isEmpty());
 
