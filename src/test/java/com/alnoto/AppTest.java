@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -137,6 +141,26 @@ public abstract class AppTest {
             return shown.get() != null;
         });
         return shown.get();
+    }
+
+    /** Sets the wheels of the date dialog (DatePickerDialog) shown last, in order, and confirms. */
+    protected static void pickDate(int... fields) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content), wheels);
+        for (int i = 0; i < fields.length; i++) {
+            wheels.get(i).setValue(fields[i]);
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     /** Clicks the view and lets the main thread run what the click posted. */

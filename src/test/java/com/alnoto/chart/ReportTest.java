@@ -137,26 +137,6 @@ public class ReportTest extends AppTest {
         return main;
     }
 
-    /** Sets the wheels of the date dialog shown last and confirms. */
-    private static void pickDate(int... fields) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content), wheels);
-        for (int i = 0; i < fields.length; i++) {
-            wheels.get(i).setValue(fields[i]);
-        }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
     /** The content of the popup shown last, which must be showing. */
     private static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

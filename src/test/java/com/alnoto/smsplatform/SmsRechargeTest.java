@@ -79,7 +79,7 @@ public class SmsRechargeTest extends AppTest {
         waitFor("this month (none)", () -> "暂无费用记录".equals(text(layout(records), R.id.tv_info)));
 
         click(costs.findViewById(R.id.ll_date));
-        pick(2024, 5);
+        pickDate(2024, 5);
         waitFor("May", () -> rows(records).size() == 10);
         assertEquals("2024-05", text(costs, R.id.tv_date));
         assertEquals("2024-05 支出 ¥23.50    充值 ¥200.00", rows(records).get(0));
@@ -87,7 +87,7 @@ public class SmsRechargeTest extends AppTest {
         assertEquals("短信消费 2024-05-08 10.00", rows(records).get(2));
 
         click(costs.findViewById(R.id.ll_type));
-        pick(1);
+        pickDate(1);
         waitFor("May's consumption", () -> rows(records).size() == 9);
         assertEquals("消费", text(costs, R.id.tv_type));
         assertTrue(rows(records).stream().skip(1).allMatch(row -> row.startsWith("短信消费 2024-05-0")));
@@ -113,26 +113,6 @@ public class SmsRechargeTest extends AppTest {
         assertEquals("费用记录", right.getText().toString());
         click(right);
         return Robolectric.buildActivity(CostRecordsActivity.class, waitForStarted(recharge)).setup().get();
-    }
-
-    /** Sets the wheels of the picker dialog shown last and confirms. */
-    private static void pick(int... values) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
     }
 
     /** The texts of each row shown, joined by spaces. */
