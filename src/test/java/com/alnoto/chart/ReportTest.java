@@ -44,16 +44,13 @@ public class ReportTest extends AppTest {
     public void orderMonitorFromDashboardReloadsForEachTopFilter() {
         loginAs("13800000001", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menus = main.findViewById(R.id.rv_menus);
-        waitFor("the menus", () -> menus.getAdapter().getItemCount() == 3);
-        assertEquals("订单监控", ((TextView) menus.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
-        click(menus.getChildAt(2));
+        click(dashboardEntry(main, "订单监控", null));
         ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
-        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)) && values(modules, 3) != null);
-        assertEquals("[[2.0, 2.0, 6.0]]", values(modules, 1));
-        assertEquals("[[4.0, 4.0, 2.0], [3.0, 2.0, 1.0]]", values(modules, 2));
-        assertEquals("[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]", values(modules, 3));
+        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules))
+                && "[[2.0, 2.0, 6.0]]".equals(values(modules, 1))
+                && "[[4.0, 4.0, 2.0], [3.0, 2.0, 1.0]]".equals(values(modules, 2))
+                && "[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]".equals(values(modules, 3)));
         draw(modules);
         click(modules.getChildAt(2).findViewById(R.id.tv_change));
         waitFor("the line chart", () -> chart(modules.getChildAt(2)) instanceof LineChart && values(modules, 2) != null);
@@ -81,8 +78,8 @@ public class ReportTest extends AppTest {
 
         click(screens.getChildAt(2));
         pickDate(2024, 5);
-        waitFor("the done ones of B11 in May", () -> "[0, 0, 0, 0]".equals(indicator(modules)) && empty(modules, 3));
-        assertTrue(empty(modules, 1) && empty(modules, 2));
+        waitFor("the done ones of B11 in May", () -> "[0, 0, 0, 0]".equals(indicator(modules))
+                && empty(modules, 1) && empty(modules, 2) && empty(modules, 3));
         assertEquals("{\"date\":\"2024-05\",\"projectId\":\"P1\",\"buildingId\":\"B11\",\"status\":[\"3\"]}",
                 backend.calls().get(backend.calls().size() - 1).json().get("params").toString());
 
@@ -105,10 +102,10 @@ public class ReportTest extends AppTest {
         assertEquals("充值", recharge.getText().toString());
         assertEquals(View.VISIBLE, recharge.getVisibility());
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
-        waitFor("the charts", () -> "[470, 455, 15, 23.5]".equals(indicator(modules)) && values(modules, 3) != null);
-        assertEquals("[[328.0, 110.0, 32.0]]", values(modules, 1));
-        assertEquals("[[173.0, 95.0, 202.0]]", values(modules, 2));
-        assertEquals("[[[165.0, 8.0], [90.0, 5.0], [200.0, 2.0]]]", values(modules, 3));
+        waitFor("the charts", () -> "[470, 455, 15, 23.5]".equals(indicator(modules))
+                && "[[328.0, 110.0, 32.0]]".equals(values(modules, 1))
+                && "[[173.0, 95.0, 202.0]]".equals(values(modules, 2))
+                && "[[[165.0, 8.0], [90.0, 5.0], [200.0, 2.0]]]".equals(values(modules, 3)));
         draw(modules);
 
         RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
@@ -130,8 +127,7 @@ public class ReportTest extends AppTest {
         click(side.findViewById(R.id.tv_confirm));
         assertFalse(side.isShown());
         waitFor("the failed ones of May 7", () -> "[5, 0, 5, 0.25]".equals(indicator(modules))
-                && "[[[0.0, 5.0]]]".equals(values(modules, 3)));
-        assertEquals("[[5.0]]", values(modules, 1));
+                && "[[[0.0, 5.0]]]".equals(values(modules, 3)) && "[[5.0]]".equals(values(modules, 1)));
     }
 
     private static MainActivity openMe() {
@@ -139,26 +135,6 @@ public class ReportTest extends AppTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_bar)).setSelectedItemId(R.id.item_tab3);
         idleFor(100);
         return main;
-    }
-
-    /** Sets the wheels of the date dialog shown last and confirms. */
-    private static void pickDate(int... fields) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content), wheels);
-        for (int i = 0; i < fields.length; i++) {
-            wheels.get(i).setValue(fields[i]);
-        }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
     }
 
     /** The content of the popup shown last, which must be showing. */
