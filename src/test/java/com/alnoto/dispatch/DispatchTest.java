@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +18,7 @@ import com.alnoto.approval.activity.ApprovalDetailActivity;
 import com.alnoto.approval.view.ApprovalTextLayout;
 import com.alnoto.dispatch.activity.DispatchCenterActivity;
 import com.alnoto.dispatch.activity.DispatchSuccessActivity;
+import com.alnoto.widget.ConfirmDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -32,7 +31,6 @@ import backend.Call;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J52-J54: the dispatch center's work orders by label, creating one, handling one step by step. */
@@ -137,7 +135,7 @@ public class DispatchTest extends AppTest {
         detail = openOrder(centerIntent, 1);
         assertEquals("已处理", text(detail, R.id.tv_status));
         click(button(page(detail, 0), 0));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        ConfirmDialog confirm = shownDialog(ConfirmDialog.class);
         assertEquals("确认关闭该工单？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         click(confirm.findViewById(R.id.tv_yes));
         assertEquals(MainActivity.class.getName(), waitForStarted(detail).getComponent().getClassName());
@@ -151,6 +149,8 @@ public class DispatchTest extends AppTest {
     private static Intent openCenter() {
         loginAs("13800000001", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the approval counter is the dashboard's last answer: its rebinding may move the rows
+        dashboardEntry(main, "我的审批", "3");
         click(dashboardEntry(main, "调度中心", null));
         Intent intent = waitForStarted(main);
         assertEquals(DispatchCenterActivity.class.getName(), intent.getComponent().getClassName());
@@ -172,14 +172,12 @@ public class DispatchTest extends AppTest {
         return row(buttons, index);
     }
 
-    /** Opens the drop-down's picker (waiting for its options) and picks the item. */
+    /** Opens the drop-down's picker (waiting for its options) and picks the item on its wheel. */
     private static void pick(View dropDown, int item) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(dropDown.findViewById(R.id.text_layout));
         waitFor("the picker", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) ((FrameLayout) picker.findViewById(R.id.pickview_dialog_content)).getChildAt(0)).setValue(item);
-        click(picker.findViewById(R.id.pickview_dialog_done));
+        pickDate(item);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
