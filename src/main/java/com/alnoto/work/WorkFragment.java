@@ -22,6 +22,8 @@ import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.entity.User;
 import com.alnoto.opportunity.activity.OpportunityManagerActivity;
 import com.alnoto.meterreading.activity.MeterReadingTaskActivity;
+import com.alnoto.onlineschool.activity.OnlineSchoolRecordActivity;
+import com.alnoto.onlineschool.activity.SelectAddressActivity;
 import com.alnoto.widget.ModeSelectDialog;
 import com.alnoto.work.biz.WorkBiz;
 import com.alnoto.work.constant.MatterConstant;
@@ -59,6 +61,8 @@ public class WorkFragment extends BaseFragment {
     public static final String MENU_INITIATE_ORDER = "initiate_order";
     public static final String MENU_ORDER_POOL = "order_pool";
     public static final String MENU_METER_READING = "meter_reading";
+    public static final String MENU_REMIND_RECORD = "remind_record";
+    public static final String MENU_REMIND_PAY = "remind_pay";
     /** The approval entry ("我的审批"), which carries the approval counter. */
     public static final String MENU_APPROVAL = "approval";
     public static final String MENU_ORDER_MONITOR = "order_monitor";
@@ -97,6 +101,8 @@ public class WorkFragment extends BaseFragment {
         menus.add(new Entry(MENU_OPPORTUNITY, "商机管理", OpportunityManagerActivity::start));
         menus.add(new Entry(MENU_APPROVAL, "我的审批", context -> ApprovalHelper.getInstance().jumpApprovalMain(context, 0)));
         menus.add(new Entry(MENU_METER_READING, "移动抄表", MeterReadingTaskActivity::start));
+        menus.add(new Entry(MENU_REMIND_RECORD, "催缴记录", OnlineSchoolRecordActivity::start));
+        menus.add(new Entry(MENU_REMIND_PAY, "线上催缴", SelectAddressActivity::start));
         return menus;
     }
 
