@@ -1,9 +1,12 @@
 package com.alnoto;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +24,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -121,6 +127,40 @@ public abstract class AppTest {
             return false;
         });
         return row.get();
+    }
+
+    /** Waits until a dialog of that class shows and returns it (whatever dialog came later). */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        AtomicReference<T> shown = new AtomicReference<>();
+        waitFor("a " + type.getSimpleName(), () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    shown.set(type.cast(dialog));
+                }
+            }
+            return shown.get() != null;
+        });
+        return shown.get();
+    }
+
+    /** Sets the wheels of the date dialog (DatePickerDialog) shown last, in order, and confirms. */
+    protected static void pickDate(int... fields) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_content), wheels);
+        for (int i = 0; i < fields.length; i++) {
+            wheels.get(i).setValue(fields[i]);
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickview_dialog_done));
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     /** Clicks the view and lets the main thread run what the click posted. */
