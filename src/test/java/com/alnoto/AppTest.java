@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -112,7 +113,7 @@ public abstract class AppTest {
      */
     protected static View dashboardEntry(Activity main, String name, String count) {
         RecyclerView menus = main.findViewById(R.id.rv_menus);
-        AtomicReference<View> row = new AtomicReference<>();
+        AtomicInteger position = new AtomicInteger();
         waitFor("the dashboard entry " + name, () -> {
             menus.measure(0, 0);
             menus.layout(0, 0, 1000, 2000);
@@ -120,13 +121,16 @@ public abstract class AppTest {
                 View child = menus.getChildAt(i);
                 if (name.equals(((TextView) child.findViewById(R.id.tv_name)).getText().toString())
                         && (count == null || count.equals(((TextView) child.findViewById(R.id.tv_count)).getText().toString()))) {
-                    row.set(child);
+                    position.set(menus.getChildAdapterPosition(child));
                     return true;
                 }
             }
             return false;
         });
-        return row.get();
+        // The entries keep their order: the row at that position is the entry, however it was rebound.
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1000, 2000);
+        return menus.findViewHolderForAdapterPosition(position.get()).itemView;
     }
 
     /** Waits until a dialog of that class shows and returns it (whatever dialog came later). */

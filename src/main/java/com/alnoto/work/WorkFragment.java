@@ -196,6 +196,9 @@ public class WorkFragment extends BaseFragment {
                 .subscribe(new ObserverAdapter<Home>() {
                     @Override
                     public void onNext(Home home) {
+                        if (businessMode != SystemModeHelper.getInstance().isBusinessMode()) {
+                            return; // the counts of the mode left meanwhile
+                        }
                         String[] counts = {home.upcomingCount, home.initiateCount, home.timeoutCount,
                                 home.doneCount, home.superviseCount, home.poolCount};
                         for (int i = 0; i < mMatters.size() && i < counts.length; i++) {
