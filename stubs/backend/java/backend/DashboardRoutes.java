@@ -3,7 +3,8 @@
  * from the matters of the store (Matters) together with the business-mode to-dos and the task pool
  * of dashboard.json (the same "who sees it where" fields); urging a supervised matter is kept in
  * dashboard.json's "urges". Scanned spots (QR codes of areas and devices) and their tasks are the
- * "spots" and "spotTasks" of dashboard.json.
+ * "spots" and "spotTasks" of dashboard.json; a spot task's id is that of the quality task's zone
+ * it stands for, and completing the zone marks it done (spotTaskDone).
  */
 package backend;
 
@@ -155,6 +156,15 @@ public class DashboardRoutes implements BackendServer.Routes {
             }
             return areaTask(call, rows, planned, rows.size());
         });
+    }
+
+    /** Marks the spot task of the completed zone (if any) done by the employee, now. */
+    static void spotTaskDone(Store store, String zoneId, String employeeId) {
+        JsonObject task = Store.find(store.list("dashboard", "spotTasks"), "id", zoneId);
+        if (task != null) {
+            task.addProperty("doneBy", employeeId);
+            task.addProperty("doneTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
     }
 
     /** The Home counters of one system for the user. */

@@ -2,9 +2,10 @@
  * Backend stand-in: quality, patrol and equipment tasks with rectification (taskyyg/*, zoneyyg/*, and
  * the business mode's task/* on api-one), from quality.json: "tasks" (id = the matter's ticketId,
  * taskType 0..6 = ticketType - 4, "zones" to do and done), "standards" (by a zone's relationId:
- * sample pictures, the checklist majorItems or the equipment itemList), "employees", "records" and
- * the rectification tickets raised for failed zones ("rectifications"). Completing a zone keeps the
- * task's matter in "tickets" up to date.
+ * sample pictures, the checklist majorItems or the equipment itemList), "employees" and "records".
+ * The rectification tickets raised for failed zones are repair orders (RepairRoutes.raise) with the
+ * task's id and the zone's code. Completing a zone keeps the task's matter in "tickets" up to date
+ * and marks the zone's spot task done (DashboardRoutes.spotTaskDone).
  */
 package backend;
 
@@ -166,9 +167,15 @@ public class QualityRoutes implements BackendServer.Routes {
             answer.add("pointCode", zone.get(equip ? "equipCode" : "zoneId"));
             answer.add("pointName", zone.get(equip ? "equipName" : "zoneName"));
             JsonArray tickets = new JsonArray();
-            for (JsonElement element : list("rectifications")) {
-                JsonObject ticket = element.getAsJsonObject();
-                if (str(task, "id").equals(str(ticket, "taskId")) && zoneId.equals(str(ticket, "zoneId"))) {
+            for (JsonElement element : store.list("repair", "tickets")) {
+                JsonObject order = element.getAsJsonObject();
+                if (str(task, "id").equals(str(order, "taskId")) && zoneId.equals(str(order, "zoneId"))) {
+                    JsonObject ticket = new JsonObject();
+                    for (String field : new String[]{"ticketId", "position", "startVisitTime", "endVisitTime", "contactName", "contactMobile"}) {
+                        ticket.add(field, order.get(field));
+                    }
+                    ticket.add("ticketImages", order.get("images"));
+                    ticket.add("ticketDesc", order.get("info"));
                     tickets.add(ticket);
                 }
             }
@@ -187,6 +194,7 @@ public class QualityRoutes implements BackendServer.Routes {
             JsonObject zone = element.getAsJsonObject().deepCopy();
             zone.remove("majorItems");
             zone.remove("itemList");
+            zone.add("projectId", task.get("projectId"));
             ("1".equals(str(zone, "status")) ? done : toDo).add(zone);
         }
         info.add("zoneRelations", toDo);
@@ -217,39 +225,42 @@ public class QualityRoutes implements BackendServer.Routes {
             matter.addProperty("ticketStatus", "2");
             matter.add("handlerIds", new JsonArray());
         }
+        DashboardRoutes.spotTaskDone(store, str(zone, "id"), str(user, "employeeId"));
         JsonObject answer = new JsonObject();
         answer.addProperty("isFinish", finished);
         return answer;
     }
 
     /**
-     * The rectification tickets of a failed zone: the items sent in taskTicketRequest, or for a
-     * quality task (type 0) one ticket for the executor answering for the zone.
+     * The rectification tickets of a failed zone, raised as repair orders: the items sent in
+     * taskTicketRequest, or for a quality task (type 0) one ticket for the executor answering for the zone.
      */
     private void raiseTickets(JsonObject task, JsonObject zone, JsonObject body, JsonObject user) {
         JsonElement request = body.get("taskTicketRequest");
         JsonArray items = request != null && request.isJsonObject() && request.getAsJsonObject().has("inspectionTicket")
                 ? request.getAsJsonObject().getAsJsonArray("inspectionTicket") : new JsonArray();
         String pointCode = "4".equals(str(task, "taskType")) ? str(zone, "equipCode") : str(zone, "zoneId");
+        String executorId = null;
         if (items.size() == 0 && "0".equals(str(task, "taskType"))) {
             JsonObject executor = Store.get(list("employees"), "id", executorId(body), "请选择执行人");
+            executorId = str(executor, "id");
             JsonObject item = new JsonObject();
             item.addProperty("position", str(zone, "spatialLocation"));
             item.add("ticketImages", zone.get("images"));
             item.add("ticketDesc", zone.get("inspectionOpinion"));
             item.add("contactName", executor.get("name"));
-            item.add("executorId", executor.get("id"));
             items.add(item);
         } else if (items.size() == 0) {
             throw new Refusal("400", "请至少添加一项整改项目");
         }
+        JsonObject origin = new JsonObject();
+        origin.add("taskId", task.get("id"));
+        origin.addProperty("zoneId", pointCode);
+        origin.add("projectId", task.get("projectId"));
+        origin.add("projectName", task.get("projectName"));
+        origin.add("systemCode", Store.get(list("tickets"), "ticketId", str(task, "id"), "事项不存在").get("systemCode"));
         for (JsonElement element : items) {
-            JsonObject ticket = element.getAsJsonObject().deepCopy();
-            ticket.addProperty("ticketId", "WO" + store.newId());
-            ticket.add("taskId", task.get("id"));
-            ticket.addProperty("zoneId", pointCode);
-            ticket.add("creatorId", user.get("employeeId"));
-            list("rectifications").add(ticket);
+            RepairRoutes.raise(store, user, element.getAsJsonObject(), origin, executorId);
         }
     }
 

@@ -5,6 +5,7 @@
  * visits, fee items). "status" is the order's state: 0 待受理 (waiting in the pool), 1 待分派,
  * 2 处理中, 3 待回访, 4 待付款, 5 已完成, 6 已退回, 7 已关闭; every change also sets the matter
  * fields (ticketStatus in the matter lists' codes, handlerIds, doneByIds, pool, overTime, timeout).
+ * A failed quality zone's rectification tickets are orders too (raise), with its taskId and zoneId.
  * The other lists of repair.json are the lookups: categories, service types, time limits, grades,
  * per-project defaults, duty groups, departments, employees, fee items and payers' codes.
  */
@@ -33,9 +34,7 @@ public class RepairRoutes implements BackendServer.Routes {
 
     @Override
     public void register(BackendServer server) {
-        store = server.store();
-        data = store.data("repair");
-        tickets = data.getAsJsonArray("tickets");
+        bind(server.store());
 
         server.get("repair/getBaseConfigByProjectId", call -> baseConfig(call.required("projectId")));
         server.get("repair/ticketCategory", call -> wrap("typeList", categories(call.param("parentId"), call.param("projectId"))));
@@ -252,6 +251,38 @@ public class RepairRoutes implements BackendServer.Routes {
         });
     }
 
+    private RepairRoutes bind(Store store) {
+        this.store = store;
+        data = store.data("repair");
+        tickets = data.getAsJsonArray("tickets");
+        return this;
+    }
+
+    /**
+     * A repair order raised by another area: a rectification item (CorrectiveInfo) of a failed
+     * quality zone, from the origin's project, task and zone (taskId, zoneId, projectId,
+     * projectName, systemCode). It is opened as "ticket/repair" opens one, with the project's
+     * defaults for the classes and limits the item lacks, and goes to the executor when one is named.
+     */
+    static void raise(Store store, JsonObject user, JsonObject item, JsonObject origin, String executorId) {
+        RepairRoutes repair = new RepairRoutes().bind(store);
+        JsonObject order = new JsonObject();
+        for (String field : new String[]{"taskId", "zoneId", "projectId", "projectName", "systemCode"}) {
+            order.add(field, origin.get(field));
+        }
+        order.add("info", item.get("ticketDesc"));
+        order.add("submitPeople", item.get("contactName"));
+        order.add("images", item.get("ticketImages"));
+        order.addProperty("areaType", 1);
+        order.addProperty("eventType", 2);
+        JsonObject defaults = repair.baseConfig(str(origin, "projectId"));
+        for (String field : new String[]{"position", "contactName", "contactMobile", "startVisitTime", "endVisitTime", "largeClassId",
+                "subClassId", "serviceTypeId", "woTimeLimitId", "disposeTimeLimitId", "woGradeId"}) {
+            order.add(field, str(item, field).isEmpty() && defaults.has(field) ? defaults.get(field) : item.get(field));
+        }
+        repair.open(order, user, executorId);
+    }
+
     // ---- the order form's lookups
 
     private JsonObject baseConfig(String projectId) {
@@ -322,15 +353,9 @@ public class RepairRoutes implements BackendServer.Routes {
         JsonObject project = Store.get(store.list("places", "projects"), "projectId", call.required("projectId"), "项目不存在");
         JsonObject building = Store.get(project.getAsJsonArray("buildings"), "buildingId", call.required("buildingId"), "楼栋不存在");
         JsonObject order = new JsonObject();
-        order.addProperty("ticketId", "R" + (1001 + tickets.size()));
-        order.addProperty("ticketType", "1");
         order.addProperty("taskId", "");
         order.addProperty("info", call.required("info"));
         order.addProperty("submitPeople", call.required("contact_name"));
-        order.addProperty("submitTime", now("yyyy-MM-dd HH:mm:ss"));
-        order.add("creatorId", user.get("employeeId"));
-        order.add("doneByIds", new JsonArray());
-        order.add("supervisorIds", new JsonArray());
         order.addProperty("systemCode", "1");
         order.addProperty("contactName", call.required("contact_name"));
         order.addProperty("contactMobile", call.required("contact_mobile"));
@@ -343,18 +368,41 @@ public class RepairRoutes implements BackendServer.Routes {
         order.addProperty("position", call.required("position"));
         order.addProperty("eventType", call.intParam("eventType", 1));
         order.addProperty("images", call.param("images"));
-        String start = call.required("startVisitTime");
-        String end = call.required("endVisitTime");
+        order.addProperty("startVisitTime", call.required("startVisitTime"));
+        order.addProperty("endVisitTime", call.required("endVisitTime"));
+        order.addProperty("largeClassId", call.required("largeClassId"));
+        order.addProperty("subClassId", call.required("typeId"));
+        order.addProperty("serviceTypeId", call.required("serviceTypeId"));
+        order.addProperty("woTimeLimitId", call.required("timeLimitId"));
+        order.addProperty("woGradeId", call.required("gradeId"));
+        order.addProperty("disposeTimeLimitId", call.required("disposeTimeLimitId"));
+        open(order, user, null);
+        return null;
+    }
+
+    /**
+     * Opens a new order from its form (place, contact, visit window, the ids of its classes and
+     * limits): it waits in the pool for its duty group's leaders, or is handed to the executor.
+     */
+    private void open(JsonObject order, JsonObject user, String executorId) {
+        order.addProperty("ticketId", "R" + (1001 + tickets.size()));
+        order.addProperty("ticketType", "1");
+        order.addProperty("submitTime", now("yyyy-MM-dd HH:mm:ss"));
+        order.add("creatorId", user.get("employeeId"));
+        order.add("doneByIds", new JsonArray());
+        order.add("supervisorIds", new JsonArray());
+        String start = str(order, "startVisitTime");
+        String end = str(order, "endVisitTime");
         order.addProperty("makeAppointmentTime", start.equals(end) ? "立即上门" : start + "至" + end);
         order.add("records", new JsonArray());
         order.add("visits", new JsonArray());
         order.add("items", new JsonArray());
-        set(order, "largeClassId", "largeClassName", "categories", call.required("largeClassId"));
-        set(order, "subClassId", "subClassName", "categories", call.required("typeId"));
-        set(order, "serviceTypeId", "serviceTypeName", "serviceTypes", call.required("serviceTypeId"));
-        set(order, "woTimeLimitId", "woTimeLimitName", "timeLimits", call.required("timeLimitId"));
-        set(order, "woGradeId", "woGradeName", "grades", call.required("gradeId"));
-        named(order, "disposeTimeLimitId", "disposeTimeLimitName", disposeLimit(call.required("disposeTimeLimitId")));
+        set(order, "largeClassId", "largeClassName", "categories", str(order, "largeClassId"));
+        set(order, "subClassId", "subClassName", "categories", str(order, "subClassId"));
+        set(order, "serviceTypeId", "serviceTypeName", "serviceTypes", str(order, "serviceTypeId"));
+        set(order, "woTimeLimitId", "woTimeLimitName", "timeLimits", str(order, "woTimeLimitId"));
+        set(order, "woGradeId", "woGradeName", "grades", str(order, "woGradeId"));
+        named(order, "disposeTimeLimitId", "disposeTimeLimitName", disposeLimit(str(order, "disposeTimeLimitId")));
         JsonObject group = null;
         for (JsonElement element : list("groups")) {
             if (group == null && Matters.has(element.getAsJsonObject(), "subClassIds", str(order, "subClassId"))) {
@@ -365,12 +413,16 @@ public class RepairRoutes implements BackendServer.Routes {
             throw new Refusal("400", "该工单子类没有责任组");
         }
         named(order, "groupId", "groupName", group);
-        long minutes = find("timeLimits", str(order, "woTimeLimitId"), "工单时限不存在").get("minutes").getAsLong();
-        order.addProperty("deadline", format(System.currentTimeMillis() + minutes * 60_000L));
-        moveTo(order, 0, null, ids(group.getAsJsonArray("leaderIds")));
-        record(order, call, "发起工单", str(order, "info"), str(order, "images"));
+        if (executorId == null) {
+            long minutes = find("timeLimits", str(order, "woTimeLimitId"), "工单时限不存在").get("minutes").getAsLong();
+            order.addProperty("deadline", format(System.currentTimeMillis() + minutes * 60_000L));
+            moveTo(order, 0, null, ids(group.getAsJsonArray("leaderIds")));
+        } else {
+            handTo(order, executorId);
+            moveTo(order, 2, null, executorId);
+        }
+        record(order, user, "发起工单", str(order, "info"), str(order, "images"));
         tickets.add(order);
-        return null;
     }
 
     /** The pool's orders, all of them (mine null), of the user's duty groups or of the others, filtered and paged. */
@@ -499,12 +551,18 @@ public class RepairRoutes implements BackendServer.Routes {
 
     /** Hands the order to the employee to process (处理中) within its handling time limit. */
     private void assign(JsonObject order, Call call, String employeeId, String title, String remark) {
+        JsonObject employee = handTo(order, employeeId);
+        record(order, call, title, (remark == null || remark.isEmpty() ? "" : remark + "，") + "处理人：" + str(employee, "name"), "");
+        moveTo(order, 2, call, employeeId);
+    }
+
+    /** Makes the employee the order's disposer, due within its handling time limit. */
+    private JsonObject handTo(JsonObject order, String employeeId) {
         JsonObject employee = employee(employeeId);
         order.addProperty("disposerId", employeeId);
         order.add("assignedName", employee.get("name"));
         order.addProperty("deadline", format(System.currentTimeMillis() + disposeHours(order) * 3600_000L));
-        record(order, call, title, (remark == null || remark.isEmpty() ? "" : remark + "，") + "处理人：" + str(employee, "name"), "");
-        moveTo(order, 2, call, employeeId);
+        return employee;
     }
 
     private long disposeHours(JsonObject order) {
@@ -527,7 +585,10 @@ public class RepairRoutes implements BackendServer.Routes {
     }
 
     private void record(JsonObject order, Call call, String title, String info, String images) {
-        JsonObject user = call.user();
+        record(order, call.user(), title, info, images);
+    }
+
+    private void record(JsonObject order, JsonObject user, String title, String info, String images) {
         JsonObject record = new JsonObject();
         record.add("ticketId", order.get("ticketId"));
         record.addProperty("title", title);

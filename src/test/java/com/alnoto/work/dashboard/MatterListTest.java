@@ -86,6 +86,8 @@ public class MatterListTest extends AppTest {
         RecyclerView tiles = main.findViewById(R.id.rv_matters);
         TextView mode = main.findViewById(R.id.tv_mode);
         assertEquals("物业", mode.getText().toString());
+        // the property counters first, so that their answer cannot come after the business ones
+        waitFor("the property counters", () -> !text(tiles, 0, R.id.tv_count).isEmpty());
         click(mode);
         click(child(shownDialog(ModeSelectDialog.class).findViewById(R.id.recyclerView), 1));
         waitFor("the business counters", () -> "任务池".equals(text(tiles, 5, R.id.tv_name))

@@ -1,10 +1,13 @@
 package com.alnoto.work.dashboard;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alnoto.AppTest;
 import com.alnoto.MainActivity;
 import com.alnoto.R;
+import com.alnoto.widget.ConfirmStandardDialog;
 import com.alnoto.work.entity.ScanCodeInfo;
 import com.alnoto.work.ui.matter.PropertyMatterActivity;
 import com.alnoto.work.ui.pool.OrderPoolActivity;
@@ -38,6 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import backend.Matters;
 import backend.Store;
@@ -123,7 +132,7 @@ public class WorkDashboardTest extends AppTest {
     }
 
     @Test
-    public void scannedSpotShowsCurrentAndCompletedTasks() {
+    public void scannedSpotShowsCurrentAndCompletedTasks() throws IOException {
         loginAs("13800000001", 0);
         TaskInfoActivity info = Robolectric.buildActivity(TaskInfoActivity.class, scanSpot("QR-AREA-001")).setup().get();
         assertEquals("区域名称：中心花园", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
@@ -141,8 +150,25 @@ public class WorkDashboardTest extends AppTest {
         assertEquals(CompleteTaskSecondActivity.class.getName(), work.getComponent().getClassName());
         assertTrue(work.getBooleanExtra("isScanTask", false));
 
-        // my completed tasks of November, then a month without any
+        // done there, it moves from the current tasks to my completed ones of this month
         RecyclerView doneRows = done.findViewById(R.id.recyclerView);
+        waitFor("this month's completed tasks", () -> data(doneRows) == 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CompleteTaskSecondActivity second = Robolectric.buildActivity(CompleteTaskSecondActivity.class, work).setup().get();
+        click(second.findViewById(R.id.iv_take_photo));
+        Intent camera = waitForStarted(second);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(new File(second.getCacheDir(), "camera"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(second).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the photo", () -> second.findViewById(R.id.tv_confirm).isEnabled());
+        click(second.findViewById(R.id.tv_confirm));
+        click(shownDialog(ConfirmStandardDialog.class).findViewById(R.id.tv_yes));
+        waitFor("the task moved", () -> data(currentRows) == 1 && data(doneRows) == 1);
+        assertEquals("已完成任务数：3", ((TextView) current.findViewById(R.id.tv_complateTaskNum)).getText().toString());
+
+        // my completed tasks of November, then a month without any
         click(done.findViewById(R.id.tv_switch_date));
         pick(2026, 11);
         waitFor("November's tasks", () -> data(doneRows) == 2);

@@ -23,12 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.alnoto.AppTest;
 import com.alnoto.R;
 import com.alnoto.login.entity.User;
-import com.alnoto.utils.CacheUtil;
+import com.alnoto.widget.BottomSelectDialog;
 import com.alnoto.widget.ConfirmStandardDialog;
-import com.alnoto.work.entity.CorrectiveInfo;
-import com.alnoto.work.entity.CreateCorrectiveInfo;
 import com.alnoto.work.entity.QualityDetailInfo;
-import com.alnoto.work.entity.RefreshWorkOrderEvent;
 import com.alnoto.work.helper.SystemModeHelper;
 import com.alnoto.work.ui.quality.CompletePatrolActivity;
 import com.alnoto.work.ui.quality.CompleteTaskFirstActivity;
@@ -47,7 +44,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,9 +174,10 @@ public class QualityTaskTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         waitFor("the commit", patrol::isFinishing);
 
-        JsonObject ticket = Store.find(backend.store().list("quality", "rectifications"), "zoneId", "Z102");
-        assertEquals("e3", ticket.get("executorId").getAsString());
-        assertEquals("电梯厅墙面有污渍", ticket.get("ticketDesc").getAsString());
+        // the ticket is a repair order handed to the executor
+        JsonObject ticket = Store.find(backend.store().list("repair", "tickets"), "zoneId", "Z102");
+        assertEquals("[\"e3\"]", ticket.get("handlerIds").toString());
+        assertEquals("电梯厅墙面有污渍", ticket.get("info").getAsString());
         assertNull("one zone is left", shadowOf(patrol).getNextStartedActivity());
     }
 
@@ -204,27 +201,39 @@ public class QualityTaskTest extends AppTest {
 
         click(patrol.findViewById(R.id.ll_launch_rectification));
         InitiateCorrectiveActivity corrective = start(InitiateCorrectiveActivity.class, waitForStarted(patrol));
+        View item = ((ViewGroup) corrective.findViewById(R.id.ll_rectification)).getChildAt(0);
+        waitFor("the project's order defaults", () -> "电梯".equals(text(item, R.id.tv_gdzl)));
         click(corrective.findViewById(R.id.tv_save));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
-        // The item's order classes come from the repair area's routes (repair/*): saved as save() does.
-        CreateCorrectiveInfo saved = new CreateCorrectiveInfo();
-        CorrectiveInfo item = new CorrectiveInfo();
-        item.ticketDesc = "更换扶手带";
-        item.contactName = "李娜";
-        item.contactMobile = "13800000002";
-        saved.inspectionTicket.add(item);
-        CacheUtil.setCorrectiveInfo(saved);
-        RefreshWorkOrderEvent event = new RefreshWorkOrderEvent();
-        event.isNeedRefresh = false;
-        EventBus.getDefault().post(event);
+        // each picker's options follow the one before: 公共设施, 电梯, 普通维修, 2小时, 48小时, 紧急
+        int[] pickers = {R.id.rl_gddl, R.id.rl_gdzl, R.id.rl_fwlx, R.id.rl_gdsx, R.id.rl_clsx, R.id.rl_gddj};
+        String[] tags = {"largeClassification", "smallClassification", "serviceType", "timeLimit", "dispose", "grade"};
+        int[] options = {1, 1, 0, 1, 0, 1};
+        for (int i = 0; i < pickers.length; i++) {
+            click(item.findViewById(pickers[i]));
+            choose(corrective, tags[i], options[i]);
+        }
+        assertEquals("48小时", text(item, R.id.tv_clsx));
+        click(item.findViewById(R.id.tv_select_time));
+        pick(ShadowDialog.getLatestDialog(), 0);
+        ((EditText) item.findViewById(R.id.et_explain)).setText("更换扶手带");
+        click(((ViewGroup) rows(item.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0));
+        click(rows(shownDialog(BottomSelectDialog.class).findViewById(R.id.recyclerView)).getChildAt(0));
+        takePhoto(corrective);
+        waitFor("the item's photo", () -> rows(item.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        click(corrective.findViewById(R.id.tv_save));
+        assertTrue(corrective.isFinishing());
         assertEquals("1", text(patrol, R.id.tv_launch_rectification_num));
 
         click(patrol.findViewById(R.id.tv_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         assertEquals(QualitySuccessActivity.class.getName(), waitForStarted(patrol).getComponent().getClassName());
         assertTrue(backend.calls().stream().anyMatch(c -> c.path.equals("task/dealInspectionTask")));
-        JsonObject ticket = Store.find(backend.store().list("quality", "rectifications"), "zoneId", "EQ-A01");
-        assertEquals("更换扶手带", ticket.get("ticketDesc").getAsString());
+        // a repair order waiting in the pool for the leader of the escalators' duty group
+        JsonObject ticket = Store.find(backend.store().list("repair", "tickets"), "zoneId", "EQ-A01");
+        assertEquals("更换扶手带", ticket.get("info").getAsString());
+        assertEquals("2小时", ticket.get("woTimeLimitName").getAsString());
+        assertEquals("[\"e2\"]", ticket.get("handlerIds").toString());
         JsonObject answered = Store.find(backend.store().list("quality", "tasks"), "id", "Q3005")
                 .getAsJsonArray("zones").get(0).getAsJsonObject().getAsJsonArray("itemList").get(1).getAsJsonObject();
         assertEquals("1", answered.get("normal").getAsString());
@@ -250,7 +259,13 @@ public class QualityTaskTest extends AppTest {
         click(first.findViewById(R.id.tv_look_order));
         Intent repair = waitForStarted(zone);
         assertEquals(OrderDetailActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("WO5001", repair.getStringExtra("ticketId"));
+        assertEquals("R1009", repair.getStringExtra("ticketId"));
+        OrderDetailActivity shown = start(OrderDetailActivity.class, repair);
+        waitFor("the repair order", () -> {
+            idleFor(20);
+            return shown.findViewById(R.id.tv_info) != null && "入口处车辆占用消防通道".equals(text(shown, R.id.tv_info));
+        });
+        assertEquals("处理中", text(shown, R.id.tv_status));
 
         // a greening zone, in the property mode
         SystemModeHelper.getInstance().setMode(user.resourceList.get(0));
@@ -330,6 +345,17 @@ public class QualityTaskTest extends AppTest {
         for (int i = 0; i < answers.length; i++) {
             ((RadioGroup) items.getChildAt(i).findViewById(R.id.radio_group)).check(answers[i]);
         }
+    }
+
+    /** Chooses the row of the app's SimplePickerDialog shown with that tag and confirms it. */
+    private static void choose(Activity screen, String tag, int row) {
+        waitFor("the picker " + tag, () -> {
+            screen.getFragmentManager().executePendingTransactions();
+            return screen.getFragmentManager().findFragmentByTag(tag) != null;
+        });
+        Dialog picker = ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        ((NumberPicker) ((ViewGroup) picker.findViewById(R.id.pickview_dialog_content)).getChildAt(0)).setValue(row);
+        click(picker.findViewById(R.id.pickview_dialog_done));
     }
 
     /** Chooses the option of the picker dialog and confirms it. */

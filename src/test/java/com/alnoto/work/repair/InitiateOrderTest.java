@@ -47,7 +47,7 @@ public class InitiateOrderTest extends RepairTest {
         confirm();
         waitForToast("发起工单成功");
         assertTrue(form.isFinishing());
-        JsonObject order = order("R1009");
+        JsonObject order = order("R1011");
         assertEquals("厨房插座没电", order.get("info").getAsString());
         assertEquals("翠湖花园1栋102", order.get("position").getAsString());
         assertEquals("紧急", order.get("woGradeName").getAsString());
