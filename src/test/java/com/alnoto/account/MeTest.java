@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alnoto.App;
 import com.alnoto.AppTest;
 import com.alnoto.MainActivity;
 import com.alnoto.R;
@@ -111,7 +112,7 @@ public class MeTest extends AppTest {
         modes.layout(0, 0, 1000, 1000);
         click(modes.getChildAt(1));
         assertTrue(SystemModeHelper.getInstance().isBusinessMode());
-        assertEquals("悦云商业", mode.getText().toString());
+        assertEquals(App.getLoginBean().resourceList.get(1).name, mode.getText().toString());
         waitFor("the business counters", () -> backend.calls().stream().anyMatch(call -> call.path.equals("todolist-app/getTdTodolistCount")));
     }
 

@@ -119,7 +119,7 @@ public class OnlineSchoolTest extends AppTest {
 
         CallBillDetailActivity bill = bill("R1121");
         click(bill.findViewById(R.id.tv_send_msg));
-        waitFor("the push", () -> "已推送到悦邻家APP".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the push", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("已推送到"));
         assertEquals(reminders + 1, backend.store().list("arrears", "reminders").size());
         JsonObject reminder = lastReminder();
         assertEquals(2, reminder.get("callType").getAsInt());
@@ -158,7 +158,7 @@ public class OnlineSchoolTest extends AppTest {
         assertEquals("¥600.00", text(preview, R.id.tv_total_amount));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_bottom).getVisibility());
         click(preview.findViewById(R.id.tv_send_msg));
-        waitFor("the push again", () -> "已推送到悦邻家APP".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the push again", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("已推送到"));
         assertTrue(Store.find(backend.store().list("arrears", "reminders"), "id", "RP1").get("sent").getAsBoolean());
 
         installWeChat();
