@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: the account: SMS codes (kept in the "sms" outbox of account.json, the phone's
  * inbox), password reset, first-login activation and change, logout, feedback, and the app update:
- * the releases of start.json whose package lives at http://download.example/ are hosted here, and
+ * the releases of start.json whose package lives at http://download.example/ are hosted here (and
+ * offered at this server's address), and
  * version/versionUpdate records which user installed which version.
  */
 package backend;
@@ -16,7 +17,7 @@ import java.util.Date;
 import java.util.Random;
 
 public class AccountRoutes implements BackendServer.Routes {
-    private static final String DOWNLOAD_HOST = "http://download.example/";
+    static final String DOWNLOAD_HOST = "http://download.example/";
 
     @Override
     public void register(BackendServer server) {

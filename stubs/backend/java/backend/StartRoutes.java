@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: what the app's start calls: the version check (against the releases of
- * start.json and the client's "version" header), launch and activity statistics, push device
+ * start.json and the client's "version" header; a package hosted here is offered at this server's
+ * own address), launch and activity statistics, push device
  * registration and the dashboard menus a user may see (home/menuAuth, the "menus" of users.json).
  */
 package backend;
@@ -24,7 +25,12 @@ public class StartRoutes implements BackendServer.Routes {
                     newest = release.getAsJsonObject();
                 }
             }
-            return newest;
+            // a package hosted here is downloaded from here
+            JsonObject answer = newest.deepCopy();
+            if (answer.has("versionPath")) {
+                answer.addProperty("versionPath", answer.get("versionPath").getAsString().replace(AccountRoutes.DOWNLOAD_HOST, server.url() + "/"));
+            }
+            return answer;
         });
         server.get("version/startApp", call -> {
             start.addProperty("launches", start.has("launches") ? start.get("launches").getAsInt() + 1 : 1);

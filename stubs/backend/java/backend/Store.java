@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public class Store {
     private final Map<String, JsonObject> dataFiles = new HashMap<>();
@@ -67,9 +68,22 @@ public class Store {
         return result;
     }
 
-    /** A new id, unique in this store. */
+    /** A new id, unique in this store: no value it holds is this number, bare or behind a prefix. */
     public String newId() {
-        return String.valueOf(++lastId);
+        String id;
+        do {
+            id = String.valueOf(++lastId);
+        } while (holds(Pattern.compile("\"[^\"\\d]*" + id + "\"")));
+        return id;
+    }
+
+    private boolean holds(Pattern value) {
+        for (JsonObject data : dataFiles.values()) {
+            if (value.matcher(data.toString()).find()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Keeps an uploaded file under the path it is served at. */

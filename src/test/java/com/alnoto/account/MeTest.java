@@ -45,15 +45,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,18 +121,13 @@ public class MeTest extends AppTest {
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V1.29.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
-        ProxySelector network = ProxySelector.getDefault();
-        try {
-            runDownloadService(network);
-            click(update.findViewById(R.id.tv_update));
-            // The downloader reports through delayed messages: let the clock run.
-            waitFor("the install permission prompt", () -> {
-                idleFor(50);
-                return ShadowDialog.getLatestDialog() instanceof ConfirmDialog;
-            });
-        } finally {
-            ProxySelector.setDefault(network);
-        }
+        runDownloadService();
+        click(update.findViewById(R.id.tv_update));
+        // The downloader reports through delayed messages: let the clock run.
+        waitFor("the install permission prompt", () -> {
+            idleFor(50);
+            return ShadowDialog.getLatestDialog() instanceof ConfirmDialog;
+        });
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
@@ -220,28 +208,12 @@ public class MeTest extends AppTest {
         return (WebView) ((android.view.ViewGroup) ((android.view.ViewGroup) web.findViewById(R.id.container)).getChildAt(0)).getChildAt(0);
     }
 
-    /**
-     * The device side of the download: the system runs FileDownloader's service when the app binds
-     * it, and the network reaches the package host (download.example) through the backend stand-in.
-     */
-    private static void runDownloadService(ProxySelector network) {
+    /** The device side of the download: the system runs FileDownloader's service when the app binds it. */
+    private static void runDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
-        URI stand = URI.create(backend.url());
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "download.example".equals(uri.getHost())
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(stand.getHost(), stand.getPort())))
-                        : network.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
     }
 
     private static byte[] readLine(InputStream in) throws IOException {

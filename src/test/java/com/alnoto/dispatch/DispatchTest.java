@@ -88,6 +88,8 @@ public class DispatchTest extends AppTest {
         assertEquals("厨房水管漏水", text(row, R.id.tv_content));
         RecyclerView labels = row.findViewById(R.id.dispatch_label_layout).findViewById(R.id.recyclerView);
         assertEquals("2栋201室", text(row(labels, 1), R.id.tv_label));
+        ApprovalDetailActivity detail = openOrder(centerIntent, 0);
+        assertEquals("its own detail", "5栋水管爆裂", ((ApprovalTextLayout) row(page(detail, 0), 1).findViewById(R.id.text_layout)).getContentText());
     }
 
     /**

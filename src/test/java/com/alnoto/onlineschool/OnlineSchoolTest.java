@@ -107,6 +107,9 @@ public class OnlineSchoolTest extends AppTest {
         Intent preview = waitForStarted(bill);
         assertEquals(reminder.get("id").getAsString(), preview.getStringExtra("id"));
         assertTrue(bill.isFinishing());
+        CallBillDetailActivity shown = start(CallBillDetailActivity.class, preview);
+        waitFor("the reminder", () -> "未支付".equals(text(shown, R.id.tv_pay_status)));
+        assertEquals("the reminder's own amount", "¥1006.70", text(shown, R.id.tv_total_amount));
     }
 
     @Test

@@ -234,7 +234,7 @@ public class CallBillDetailActivity extends BaseToolBarActivity {
                     mCallBillList.addAll(callBill.list);
                     mCallBillAdapter.setNewData(mCallBillList);
                 }
-                computeTotalAmount();
+                if (isCanSelect) computeTotalAmount();
             }
         });
     }

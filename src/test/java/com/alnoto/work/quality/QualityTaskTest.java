@@ -153,8 +153,9 @@ public class QualityTaskTest extends AppTest {
         click(patrol.findViewById(R.id.tv_commit));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
 
-        answer(rows(rows(checklist).getChildAt(1).findViewById(R.id.recyclerView)), R.id.tv_yes);
+        // a failed item stays failed when a later group passes
         answer(rows(rows(checklist).getChildAt(0).findViewById(R.id.recyclerView)), R.id.tv_yes, R.id.tv_no);
+        answer(rows(rows(checklist).getChildAt(1).findViewById(R.id.recyclerView)), R.id.tv_yes);
         assertEquals("否", text(patrol, R.id.tv_patrol));
         assertEquals("是", text(patrol, R.id.tv_rectification));
         waitFor("the zone's last task", () -> "去选择".equals(text(patrol, R.id.tv_task_status)));

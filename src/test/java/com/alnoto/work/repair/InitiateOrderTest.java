@@ -1,6 +1,8 @@
 package com.alnoto.work.repair;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.alnoto.R;
 import com.alnoto.work.ui.repair.InitiateOrderActivity;
@@ -9,6 +11,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +49,13 @@ public class InitiateOrderTest extends RepairTest {
         Thread.sleep(5);
         click(withText(decor(), "下一步"));
         waitForToast("最早开始时间不可早于当前时间");
+        // a later time of the day, for the start and then the end
+        lateToday();
+        click(withText(decor(), "下一步"));
+        lateToday();
+        click(decor().findViewById(R.id.btnSubmit));
+        String today = new SimpleDateFormat("MM-dd").format(new Date());
+        assertEquals(today + " 23:59至" + today + " 23:59", text(form, R.id.tv_time));
 
         click(form.findViewById(R.id.tv_order_operation));
         confirm();
@@ -61,6 +75,24 @@ public class InitiateOrderTest extends RepairTest {
         android.content.Intent scan = waitForStarted(form);
         assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(QrCodeActivity.FROM_AREA_SCAN, scan.getStringExtra("type"));
+    }
+
+    /** Sets the latest time picker's hour and minute wheels to 23:59. */
+    private static void lateToday() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect((ViewGroup) decor(), wheels);
+        wheels.get(3).setValue(23);
+        wheels.get(4).setValue(59);
+    }
+
+    private static void collect(ViewGroup group, List<NumberPicker> wheels) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof NumberPicker) {
+                wheels.add((NumberPicker) group.getChildAt(i));
+            } else if (group.getChildAt(i) instanceof ViewGroup) {
+                collect((ViewGroup) group.getChildAt(i), wheels);
+            }
+        }
     }
 
     private static android.view.View decor() {

@@ -251,19 +251,15 @@ public class CompletePatrolActivity extends BaseToolBarActivity {
                     //子项全部合格即为合格
                     Boolean isSuccess = true;
                     for (int i = 0; i < mCheckList.size(); i++) {
-                        if (i == position) { //找到所在的大项
                             QualityCompleteInfo.MajorItemsBean itemsBean = mCheckList.get(i);
-                            // Only the touched major item is scanned, so isSuccess reflects that
-                            // major item's sub-items alone.
                             for (int j = 0; j < itemsBean.items.size(); j++) {
-                                if (j == pos2) {
+                                if (i == position && j == pos2) { //找到所在的大项
                                     itemsBean.items.get(j).isQualified = isCheck ? "0" : "1"; //对应的子项  单项
                                 }
                                 if ("1".equals(itemsBean.items.get(j).isQualified)) {
                                     isSuccess = false;
                                 }
                             }
-                        }
                     }
                     List<String> mPassList = new ArrayList<>();
                     mPassList.add("是");
