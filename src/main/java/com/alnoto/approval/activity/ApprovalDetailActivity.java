@@ -134,10 +134,14 @@ public class ApprovalDetailActivity extends BaseToolBarActivity {
             NestedScrollView scrollView = view.findViewById(R.id.scrollView);
             // The info and process fragments stack in one scroll view. Each add is its own
             // transaction, committed asynchronously.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.info_fragment_container, ApprovalInfoFragment.getInstance(mStructure)).commit();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.process_fragment_container, ApprovalProcessFragment.getInstance(mExtraParameter, mOrder)).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.info_fragment_container) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.info_fragment_container, ApprovalInfoFragment.getInstance(mStructure)).commit();
+            }
+            if (getSupportFragmentManager().findFragmentById(R.id.process_fragment_container) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.process_fragment_container, ApprovalProcessFragment.getInstance(mExtraParameter, mOrder)).commit();
+            }
             // The cast picks NestedScrollView's listener over View's. The status image's content
             // is offset by scrollY, so the stamp moves with the page.
             scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) ->
