@@ -202,9 +202,10 @@ public class ApprovalSuggestActivity extends BaseToolBarActivity {
                 mUploadPicAdapter.addAnnex(result.url);
             }
 
-            // A failed upload adds nothing and shows nothing.
+            // A failed upload adds nothing and shows the failure message.
             @Override
             public void fail(String msg) {
+                ToastUtil.show(msg);
             }
         });
     }
@@ -218,12 +219,26 @@ public class ApprovalSuggestActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String msg) {
+                ToastUtil.show(msg);
             }
         });
     }
 
+    private boolean hasUploadedPic() {
+        for (UploadInfo info : mUploadList) {
+            if (info.getItemType() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @OnClick(R.id.tv_send)
     public void clickSend() {
+        if (mApprovalStyle.approveImgRequired && !hasUploadedPic()) {
+            ToastUtil.show("请上传图片");
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("agree", isAgree);
         map.put("taskId", mOrder.taskId);
