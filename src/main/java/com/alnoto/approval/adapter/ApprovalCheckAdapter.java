@@ -53,7 +53,11 @@ public class ApprovalCheckAdapter extends BaseQuickAdapter<ApprovalChoose.Conten
         int imgRes = !mCheckList.contains(item) ? unCheckRes : checkRes;
         holder.setImageResource(R.id.iv_choose, imgRes);
         holder.itemView.setOnClickListener(v -> {
-            notifyChoose(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            notifyChoose(position);
         });
     }
 
