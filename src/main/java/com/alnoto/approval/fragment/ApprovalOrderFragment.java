@@ -146,6 +146,11 @@ public class ApprovalOrderFragment extends BaseFragment2 {
             public void onNext(ApprovalOrder approvalOrder) {
                 super.onNext(approvalOrder);
                 if (approvalOrder == null || approvalOrder.records == null) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 // The page advances only after a response with non-null records, so a failed
