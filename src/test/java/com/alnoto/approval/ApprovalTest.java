@@ -42,11 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import backend.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,10 +152,15 @@ public class ApprovalTest extends AppTest {
         assertEquals(2, ((RecyclerView) row(form, 14).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         RecyclerView group = row(form, 15).findViewById(R.id.recyclerView);
         assertEquals("报销明细", text(row(group, 0), R.id.tv_title));
+        ((EditText) row(group, 1).findViewById(R.id.et_content)).setText("100");
         click(((ViewGroup) row(group, 2)).getChildAt(0));
-        assertEquals(5, group.getAdapter().getItemCount());
+        click(((ViewGroup) row(group, 4)).getChildAt(0));
+        assertEquals(7, group.getAdapter().getItemCount());
+        assertEquals("", content(row(group, 3)));
+        List<?> modules = ((BaseQuickAdapter<?, ?>) group.getAdapter()).getData();
+        assertNotSame(modules.get(3), modules.get(5));
         click(row(group, 2).findViewById(R.id.tv_delete));
-        assertEquals(3, group.getAdapter().getItemCount());
+        assertEquals(5, group.getAdapter().getItemCount());
 
         View log = row(detail.findViewById(R.id.process_fragment_container).findViewById(R.id.recyclerView), 0);
         assertEquals("发起申请", text(log, R.id.tv_node));

@@ -54,14 +54,16 @@ public class DispatchFormProvider extends BaseItemProvider<ApprovalModule<Dispat
         List<ApprovalModule> formList = Utils.depCopy(dispatchForm.items);
 
         footerView.setOnClickListener(v -> {
+            // Each group gets its own copy of the template, so groups do not share modules.
+            List<ApprovalModule> group = Utils.depCopy(formList);
             //添加一个SubModule  后面的所有模块都一样 跟主表单数据一样
             moduleList.add(getExtraModule(dispatchForm.itemsTitle));
             // The title goes in first. ExtraProvider's delete removes from a type 100 title up to
             // the next one, so each group must start with its title.
-            moduleList.addAll(formList);
+            moduleList.addAll(group);
             dispatchForm.dataContent = moduleList;
             int size = moduleList.size();
-            moduleAdapter.notifyItemRangeInserted(size - 1, 1);
+            moduleAdapter.notifyItemRangeInserted(size - group.size() - 1, group.size() + 1);
         });
     }
 
