@@ -36,6 +36,9 @@ public class ExtraProvider extends BaseItemProvider<ApprovalModule, BaseViewHold
         helper.getView(R.id.tv_delete).setOnClickListener(v -> {
             List<ApprovalModule> data = mApprovalModuleAdapter.getData();
             int mainPosition = data.indexOf(item);
+            if (mainPosition < 0) {
+                return;
+            }
             data.remove(mainPosition);
             int count = 1;
             //从index开始删除  删到遇到下一个100为止
