@@ -45,8 +45,10 @@ public class IntegrationProvider extends BaseItemProvider<ApprovalModule, BaseVi
     public void convert(BaseViewHolder helper, ApprovalModule item, int position) {
         DispatchIntegration modules = (DispatchIntegration) item.item;
         if (modules.elementType == 1) {
+            helper.setGone(R.id.button_layout, false);
             convertDispatchLabel(helper, modules);
         } else if (modules.elementType == 2) {
+            helper.setGone(R.id.label_layout, false);
             convertDispatchButton(helper, modules);
         }
     }
