@@ -36,7 +36,8 @@ public class PicProvider extends BaseItemProvider<ApprovalModule, BaseViewHolder
     public void convert(BaseViewHolder helper, ApprovalModule item, int position) {
         ApprovalPic approvalPic = (ApprovalPic) item.item;
         ApprovalPicLayout picLayout = helper.getView(R.id.pic_layout);
-        picLayout.setApprovalData(approvalPic, () -> mCurrentPosition = position);
+        final int headerOffset = helper.getLayoutPosition() - position;
+        picLayout.setApprovalData(approvalPic, () -> mCurrentPosition = helper.getAdapterPosition() - headerOffset);
     }
 
     @Override
