@@ -45,6 +45,8 @@ public class ApprovalChooseLayout extends LinearLayout {
 
     private ApprovalChoose mApprovalChoose;
     private boolean mIsSingleChoose;
+    private LinearLayout.LayoutParams mTitleParams;
+    private LinearLayout.LayoutParams mContentParams;
     
     public ApprovalChooseLayout(Context context) {
         this(context, null);
@@ -65,6 +67,8 @@ public class ApprovalChooseLayout extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.approval_choose_layout, this, false);
         addView(view);
         ButterKnife.bind(this, view);
+        mTitleParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) tvTitle.getLayoutParams());
+        mContentParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) tvContent.getLayoutParams());
     }
 
     /**
@@ -97,15 +101,18 @@ public class ApprovalChooseLayout extends LinearLayout {
         llRv.setGravity(Gravity.END);
         //显示文本
         tvTitle.setVisibility(View.VISIBLE);
+        tvContent.setVisibility(View.GONE);
         tvTitle.setText(mApprovalChoose.itemsTitle);
+        tvTitle.setLayoutParams(new LinearLayout.LayoutParams(mTitleParams));
 
-        // With null dataContent no adapter is set and the title margins are zeroed. An empty but
+        // With null dataContent the adapter is cleared and the title margins are zeroed. An empty but
         // non-null value still builds the option list.
         if (mApprovalChoose.dataContent == null) {
             //没有值就不设置Rv
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             tvTitle.setLayoutParams(params);
+            recyclerView.setAdapter(null);
             return;
         }
 
@@ -151,14 +158,17 @@ public class ApprovalChooseLayout extends LinearLayout {
         llRv.setGravity(Gravity.START);
         //显示文本
         tvContent.setVisibility(View.VISIBLE);
+        tvTitle.setVisibility(View.GONE);
         tvContent.setText(mApprovalChoose.itemsTitle);
-        // As in the title style, null dataContent leaves the list unset and zeroes the content
+        tvContent.setLayoutParams(new LinearLayout.LayoutParams(mContentParams));
+        // As in the title style, null dataContent clears the list and zeroes the content
         // margins.
         if (mApprovalChoose.dataContent == null) {
             //没有值就不设置Rv
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             tvContent.setLayoutParams(params);
+            recyclerView.setAdapter(null);
             return;
         }
         //布局
