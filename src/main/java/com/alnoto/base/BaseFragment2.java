@@ -108,6 +108,7 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroyView() {
         // Lets initData run again when the view is recreated.
         isLoad = false;
+        isPrepare = false;
         super.onDestroyView();
     }
 
