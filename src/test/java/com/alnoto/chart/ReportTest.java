@@ -113,6 +113,8 @@ public class ReportTest extends AppTest {
         View side = popup();
         RecyclerView sections = side.findViewById(R.id.recyclerView);
         waitFor("the side filters", () -> layout(sections).getChildCount() == 2);
+        RecyclerView statuses = layout((RecyclerView) sections.getChildAt(0).findViewById(R.id.recyclerView));
+        click(statuses.getChildAt(0));
         click(sections.getChildAt(0).findViewById(R.id.tv_all));
         View index = popup();
         RecyclerView letters = layout((RecyclerView) ((ViewGroup) index.findViewById(R.id.index_layout)).getChildAt(0));
@@ -120,6 +122,8 @@ public class ReportTest extends AppTest {
         click(letters.getChildAt(3));
         click(index.findViewById(R.id.tv_confirm));
         assertFalse(index.isShown());
+        assertEquals("成功、失败", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_index_select)).getText().toString());
+        click(layout(statuses).getChildAt(0));
         assertEquals("失败", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_index_select)).getText().toString());
         click(sections.getChildAt(1).findViewById(R.id.tv_month));
         pickDate(2024, 5, 7);

@@ -128,6 +128,13 @@ public class FilterSectionAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
         // item.pluras. The popup's index < 9 checks rely on this. subList is a view backed by
         // item.pluras.
         FilterModuleAdapter adapter = new FilterModuleAdapter(item.pluras.subList(0, size), item.isSingleChoice);
+        Object selected = mModuleSelectMap.get(item.filterKey);
+        for (Plura plura : item.pluras) {
+            if ((selected != null && selected.equals(plura.key))
+                    || (selected instanceof List && ((List<?>) selected).contains(plura.key))) {
+                adapter.getSelectEntityList().add(plura);
+            }
+        }
         recyclerView.setAdapter(adapter);
         // Toggle, then refresh, because notifySelect does not redraw. The map holds a single key
         // String in single-choice mode and a List<String> of keys in multi-choice mode. An empty
@@ -142,6 +149,7 @@ public class FilterSectionAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
                     helper.setText(R.id.tv_index_select, "");
                 } else {
                     mModuleSelectMap.put(item.filterKey, bean.key);
+                    helper.setText(R.id.tv_index_select, bean.value);
                 }
             } else {
                 List<String> list = adapter.getSelectValueList();
@@ -150,6 +158,14 @@ public class FilterSectionAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
                     helper.setText(R.id.tv_index_select, "");
                 } else {
                     mModuleSelectMap.put(item.filterKey, list);
+                    StringBuilder stringBuilder = new StringBuilder();
+                    for (Plura plura : item.pluras) {
+                        if (list.contains(plura.key)) {
+                            if (stringBuilder.length() > 0) stringBuilder.append("、");
+                            stringBuilder.append(plura.value);
+                        }
+                    }
+                    helper.setText(R.id.tv_index_select, stringBuilder);
                 }
             }
         });
@@ -187,7 +203,7 @@ public class FilterSectionAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
                         keyList.add(bean.key);
 
                         int index = item.pluras.indexOf(bean);
-                        if (index < 9 && adapter.getSelectEntity() != bean) {//列表不重复选择
+                        if (index < 9 && !adapter.getSelectEntityList().contains(bean)) {//列表不重复选择
                             adapter.notifySelect(index);
                         }
 
