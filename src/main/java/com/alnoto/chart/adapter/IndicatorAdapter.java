@@ -48,6 +48,7 @@ public class IndicatorAdapter extends BaseQuickAdapter<ReportDataSource, BaseVie
         GradientDrawable drawable = (GradientDrawable)
                 ContextCompat.getDrawable(mContext, R.drawable.shape_white_round2_bg);
         if (drawable != null) {
+            drawable = (GradientDrawable) drawable.mutate();
             if (haveBg) {
                 // With a background, colors needs one entry per adapter position, each a string
                 // Color.parseColor accepts, for example "#4278BE".
