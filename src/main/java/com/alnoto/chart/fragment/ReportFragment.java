@@ -41,6 +41,7 @@ public class ReportFragment extends BaseFragment2 {
     private ReportStructure.ReportPage mReportPage;
     private ReportModuleAdapter mReportModuleAdapter;
     private ScreenAdapter mScreenAdapter;
+    private List<ReportScreen> mScreenList;
     private PopHelper mPopHelper;
     private String mBottomInfo;
 
@@ -103,14 +104,14 @@ public class ReportFragment extends BaseFragment2 {
     }
 
     private void initScreen() {
-        mScreenAdapter = new ScreenAdapter(splitScreenList());
+        mScreenList = splitScreenList();
+        mScreenAdapter = new ScreenAdapter(mScreenList);
         screenRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         screenRecyclerView.setAdapter(mScreenAdapter);
         mScreenAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // splitScreenList builds a new list on each call, but for displayMode 0 its items are
-            // the same ReportScreen objects the adapter holds, so the same position gives the same
+            // mScreenList is the list the adapter holds, so the same position gives the same
             // screen.
-            ReportScreen screen = splitScreenList().get(position);
+            ReportScreen screen = mScreenList.get(position);
             screen.isExpand = !screen.isExpand;
             mScreenAdapter.notifyItemChanged(position);
             showPopup(view, position);
@@ -180,7 +181,7 @@ public class ReportFragment extends BaseFragment2 {
         // in its request map.
         if (mPopHelper == null) mPopHelper = new PopHelper(mContext, mReportPage);
         mPopHelper.showPop(position, realView, map -> {
-            ReportScreen screen = splitScreenList().get(position);
+            ReportScreen screen = mScreenList.get(position);
             screen.isExpand = !screen.isExpand;
             // Any non-empty selection marks the entry as selected; the expand state is flipped
             // back when the popup reports.
