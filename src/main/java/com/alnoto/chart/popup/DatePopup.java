@@ -12,8 +12,11 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.alnoto.R;
 import com.alnoto.utils.TimeUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -60,6 +63,12 @@ public class DatePopup extends BasePopupWindow implements View.OnClickListener, 
         this.endTime = endTime;
         this.orderStatus = orderStatus;
         this.callBack = callBack;
+        if (startTime != null) {
+            try {
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(startTime));
+            } catch (ParseException ignored) {
+            }
+        }
         // Runs last because it displays the fields assigned just above.
         initDate();
     }
@@ -79,7 +88,8 @@ public class DatePopup extends BasePopupWindow implements View.OnClickListener, 
             }
             case R.id.tv_end_time: {
                 // The end picker's earliest allowed day is calendar, and only the start picker
-                // moves it. Until a start is picked, it still holds the time the popup was built.
+                // moves it. Until a start is picked, it holds the start passed in, or the time the
+                // popup was built if that start cannot be read.
                 TimePickerView pvTime = new TimePickerBuilder(mContext, (date, v1) -> {
                     endTime = TimeUtils.date2String(date, "yyyy-MM-dd");
                     initDate();
