@@ -90,6 +90,34 @@ public class ReportTest extends AppTest {
         assertEquals(Color.parseColor("#32383D"), ((TextView) screens.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
     }
 
+    /** Picking another project after a building and confirming filters by that project alone. */
+    @Test
+    public void anotherProjectDropsTheBuildingOfTheEarlierOne() {
+        loginAs("13800000001", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(dashboardEntry(main, "订单监控", null));
+        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        RecyclerView modules = report.findViewById(R.id.module_recyclerView);
+        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)));
+        RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
+        click(screens.getChildAt(0));
+        View hierarchy = popup();
+        ViewGroup columns = hierarchy.findViewById(R.id.ll_horizontal);
+        waitFor("the projects", () -> columns.getChildCount() == 1 && rows(columns.getChildAt(0)).getChildCount() == 2);
+        click(rows(columns.getChildAt(0)).getChildAt(0));
+        waitFor("the buildings of P1", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 2);
+        click(rows(columns.getChildAt(1)).getChildAt(0));
+        click(hierarchy.findViewById(R.id.tv_confirm));
+        waitFor("the charts of B11", () -> "[4, 3, 0, 21]".equals(indicator(modules)));
+
+        click(screens.getChildAt(0));
+        click(rows(columns.getChildAt(0)).getChildAt(1));
+        waitFor("the buildings of P2", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 1);
+        click(popup().findViewById(R.id.tv_confirm));
+        waitFor("the charts of P2", () -> "[4, 2, 1, 15]".equals(indicator(modules)));
+        assertEquals("{\"projectId\":\"P2\"}", backend.calls().get(backend.calls().size() - 1).json().get("params").toString());
+    }
+
     @Test
     public void smsReportFromMeReloadsForTheSideFilters() {
         loginAs("13800000002", 0);

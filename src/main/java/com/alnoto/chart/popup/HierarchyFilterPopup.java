@@ -131,6 +131,9 @@ public class HierarchyFilterPopup extends BasePopup implements PopHelper.Request
         switch (view.getId()) {
             case R.id.tv_rest: {
                 mRequestMap.clear();
+                if (llHorizontal.getChildCount() == 0) {
+                    break;
+                }
                 // Reset keeps column 0 and drops every column after it.
                 llHorizontal.removeViews(1, llHorizontal.getChildCount() - 1);
                 View childAt = llHorizontal.getChildAt(0);
@@ -142,9 +145,9 @@ public class HierarchyFilterPopup extends BasePopup implements PopHelper.Request
                 break;
             }
             case R.id.tv_confirm: {
-                // Collects each column's selection under its adapter's select key. Entries already
-                // in the map stay unless a column writes the same key, since only reset clears the
-                // map.
+                // Collects each column's selection under its adapter's select key. The map is
+                // rebuilt from the columns on screen, so keys of removed columns do not stay.
+                mRequestMap.clear();
                 for (int i = 0; i < llHorizontal.getChildCount(); i++) {
                     View childAt = llHorizontal.getChildAt(i);
                     RecyclerView recyclerView = childAt.findViewById(R.id.recyclerView);
