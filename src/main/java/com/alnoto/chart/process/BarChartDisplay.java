@@ -159,7 +159,7 @@ public class BarChartDisplay extends ChartDisplay {
             // bars start at x 0 and are labelled at the group centre.
             xAxis.setAxisMinimum(channelCount == 1 ? -0.5f : 0f);
             xAxis.setCenterAxisLabels(channelCount == 1 ? false : true); // X轴标注居中
-            xAxis.setAxisMaximum(dateSource.datas.size() + 0.5f);
+            xAxis.setAxisMaximum(channelCount == 1 ? dateSource.datas.size() - 0.5f : (float) dateSource.datas.size());
         } else {
             xAxis.setAxisMinimum(-0.5f);
             // Stacked bars are centred on 0 to size-1, so half a slot of padding is kept on each
