@@ -108,7 +108,9 @@ public class CombineDisPlay extends ChartDisplay {
 
         // This aims at about 15 x values per screen, for example 45 values give 45 / 15 = 3.
         float itemWidth = axisItem.datas.size() / 15f;
-        chart.zoom(itemWidth, 1, 0, 0);
+        if (mCurrentPosition == 1) {
+            chart.zoom(itemWidth, 1, 0, 0);
+        }
 
 
         // Only type 1 (bar) and type 3 (line) add data. Any other type still advances
