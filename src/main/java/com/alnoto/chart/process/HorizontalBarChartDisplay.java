@@ -165,7 +165,7 @@ public class HorizontalBarChartDisplay extends ChartDisplay {
 			// are centred on each group.
 			xAxis.setAxisMinimum(size == 1 ? -0.5f: 0f);
 			xAxis.setCenterAxisLabels(size == 1 ? false : true);
-			xAxis.setAxisMaximum(axisItem.datas.size() + 0.5f);
+			xAxis.setAxisMaximum(size == 1 ? axisItem.datas.size() - 0.5f : axisItem.datas.size());
 		} else {
 			xAxis.setAxisMinimum(-0.5f);
 			// Each stacked bar sits on its index, with half a unit of padding at both ends.
