@@ -96,7 +96,7 @@ public class ChangeModeProvider extends BaseItemProvider<ReportModule, BaseViewH
 
             // Wraps at the last chart. With 3 charts, clicks show 1, 2, 0, 1… With 1 chart every
             // click shows chart 0 again.
-            if (index == item.reportCharts.size() - 1) {
+            if (index >= item.reportCharts.size() - 1) {
                 index = -1;
             }
 
