@@ -88,7 +88,7 @@ public class IndicatorView extends LinearLayout {
 
         ivTip.setVisibility(TextUtils.isEmpty(dataSource.content) ? GONE : VISIBLE);
 
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_white_round2_bg);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_white_round2_bg).mutate();
         // With dataAttribute 0, the card is filled with the first colour in colorList, uses white
         // text and gets 29 dp vertical padding. Any other value gives a white card with grey text
         // and no padding.
