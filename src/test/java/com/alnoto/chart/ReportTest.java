@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +90,26 @@ public class ReportTest extends AppTest {
         click(popup().findViewById(R.id.tv_confirm));
         waitFor("all of B11 in May", () -> "[1, 0, 0, 0]".equals(indicator(modules)) && "[[1.0]]".equals(values(modules, 1)));
         assertEquals(Color.parseColor("#32383D"), ((TextView) screens.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
+    }
+
+    /** The marker of the chart that joins bars and a line gives each series its own unit. */
+    @Test
+    public void combinedChartMarkerShowsTheUnitOfEachSeries() {
+        loginAs("13800000001", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(dashboardEntry(main, "订单监控", null));
+        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        RecyclerView modules = report.findViewById(R.id.module_recyclerView);
+        waitFor("the combined chart", () -> "[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]".equals(values(modules, 3)));
+        Chart<?> chart = chart(modules.getChildAt(3));
+        chart.highlightValues(new Highlight[]{new Highlight(0f, 4f, 0)});
+        draw(modules);
+        RecyclerView rows = layout(ReflectionHelpers.<View>getField(chart, "mMarker").findViewById(R.id.recyclerView));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_index_value)).getText().toString());
+        }
+        assertEquals("[4.0单, 21.0小时]", shown.toString());
     }
 
     /** Picking another project after a building and confirming filters by that project alone. */

@@ -35,6 +35,7 @@ import com.alnoto.chart.entity.ReportDataSource;
 import com.alnoto.chart.entity.ReportModule;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,10 @@ public class MyMarkView extends MarkerView {
     private ChartMarkerAdapter mChartMarkerAdapter;
     private List<ChartMarker> mMarkerList = new ArrayList<>();
     private List<String> mUnitList = new ArrayList<>();
+    /**
+     * Units by series name, over every group a combined chart binds, in whatever order they come.
+     */
+    private Map<String, String> mUnitMap = new HashMap<>();
     private LinkedHashMap<String, ReportDataSource> mYValueMap;
     private boolean isStack;
     private TextView tvName;
@@ -87,6 +92,7 @@ public class MyMarkView extends MarkerView {
         for (Map.Entry<String, ReportDataSource> entry : mYValueMap.entrySet()) {
             ReportDataSource dataSource = entry.getValue();
             mUnitList.add(dataSource.unitName);
+            mUnitMap.put(dataSource.chartDetailName, dataSource.unitName);
         }
     }
 
@@ -201,7 +207,7 @@ public class MyMarkView extends MarkerView {
                     List<BarEntry> entries = dataSet.getEntries();
                     int xIndex = (int) e.getX();
                     float y = entries.get(xIndex).getY();
-                    mMarkerList.add(new ChartMarker(name, y, color, mUnitList.get(i)));
+                    mMarkerList.add(new ChartMarker(name, y, color, mUnitMap.get(name)));
                 }
             }
         }
@@ -216,7 +222,7 @@ public class MyMarkView extends MarkerView {
                 List<Entry> entries1 = dataSet.getEntries();
                 int xIndex = (int) e.getX();
                 float y = entries1.get(xIndex).getY();
-                mMarkerList.add(new ChartMarker(name, y, color, mUnitList.get(i)));
+                mMarkerList.add(new ChartMarker(name, y, color, mUnitMap.get(name)));
             }
         }
         llTop.setVisibility(VISIBLE);
@@ -264,13 +270,15 @@ public class MyMarkView extends MarkerView {
 
     @Override
     public MPPointF getOffset() {
-        // The offset is computed on the first call from the size measured by then, and reused
-        // afterwards. With width 200 and height 80, the marker is drawn 100 to the left of the
+        // The offset object is created on the first call and updated from the current measured
+        // size on every call. With width 200 and height 80, the marker is drawn 100 to the left of the
         // point and 80 above it.
         if (mOffset == null) {
             // 水平居中，显示在选中点的上方
             mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
+        mOffset.x = -(getWidth() / 2);
+        mOffset.y = -getHeight();
 
         return mOffset;
     }
