@@ -255,6 +255,7 @@ public class PieChartCustomRendederer extends PieChartRenderer {
                                 pt2y = left[1] - mHeightPx;
                             }
                         }
+                        yHeightLeftArray[1][j] = pt2y;
 
                         p2x = pt2x - polyline2Width;
                         p2y = pt2y;
@@ -271,6 +272,7 @@ public class PieChartCustomRendederer extends PieChartRenderer {
                                 pt2y = right[1] + mHeightPx;
                             }
                         }
+                        yHeightRightArray[1][j] = pt2y;
 
                         p2x = pt2x + polyline2Width;
                         p2y = pt2y;
@@ -313,7 +315,7 @@ public class PieChartCustomRendederer extends PieChartRenderer {
                             // 3. 绘制 entry label
                             drawEntryLabel(c, entryLabel, line3, p2y + lineHeight / 2f);
                         }
-                    } else if (drawYOutside) {
+                    } else if (drawYOutside && e.isDisplay()) {
                         // 2. 绘制value值
                         drawValue(c, formatter, value, e, 0, line3, p2y + lineHeight / 2f,
                                 dataSet.getValueTextColor(j));
