@@ -144,6 +144,11 @@ public class DispatchFragment extends BaseFragment2 {
                     public void onNext(WorkOrder workOrder) {
                         // A null response leaves the page number and list as they were.
                         if (workOrder == null || workOrder.records == null) {
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
                             return;
                         }
                         mPage++;
