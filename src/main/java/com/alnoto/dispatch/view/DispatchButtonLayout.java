@@ -205,6 +205,12 @@ public class DispatchButtonLayout extends LinearLayout {
                         extraParameter.jumpPageId = dispatchButton.jumpPageId;
                         ApprovalHelper.getInstance().jumpDispatch(getContext(), style, extraParameter);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LoadingUtil.dismissDialog();
+                        super.onError(e);
+                    }
                 });
     }
 
@@ -267,7 +273,7 @@ public class DispatchButtonLayout extends LinearLayout {
             if (module.itemsType == 0 || module.itemsType == 1 || module.itemsType == 15) {
                 ApprovalText approvalText = (ApprovalText) module.item;
                 if (approvalText.required && TextUtils.isEmpty(approvalText.dataContent)) {
-                    ToastUtil.show(module.itemsType == 15 ? "请选择" : "请输入" + approvalText.itemsTitle);
+                    ToastUtil.show((module.itemsType == 15 ? "请选择" : "请输入") + approvalText.itemsTitle);
                     return false;
                 }
                 map.put(approvalText.itemsSign, approvalText.dataContent);
