@@ -166,7 +166,7 @@ public class ForgetPwdActivity extends BaseToolBarActivity {
             return;
         }
         LoadingUtil.showLoadingDialog(ForgetPwdActivity.this);
-        UserBiz.sendVcode(etPhone.getText().toString()).subscribe(new ObserverAdapter<Empty>() {
+        UserBiz.sendVcode(phone).subscribe(new ObserverAdapter<Empty>() {
             @Override
             public void onNext(Empty entity) {
                 ToastUtil.show("验证码发送成功！");
@@ -211,7 +211,7 @@ public class ForgetPwdActivity extends BaseToolBarActivity {
 
     private void resetPwd() {
         // A reset sends the phone, the new password and the SMS code.
-        UserBiz.resetpwd(etPhone.getText().toString(), etPwd.getText().toString(),
+        UserBiz.resetpwd(etPhone.getText().toString().trim(), etPwd.getText().toString(),
                 etCode.getText().toString()).subscribe(new ObserverAdapter<Empty>() {
             @Override
             public void onNext(Empty entity) {
@@ -227,7 +227,7 @@ public class ForgetPwdActivity extends BaseToolBarActivity {
     private void updateLoginPassword() {
         User loginBean = App.getLoginBean();
         // Needs a logged-in user. Without one, no request is sent.
-        if (loginBean == null) { return; }
+        if (loginBean == null) { LoadingUtil.dismissDialog(); return; }
         // Sends the new password, the old password and the user's jobnumber.
         UserBiz.updateLoginPassword(etPwd.getText().toString(),
                 etOldPwd.getText().toString(), loginBean.jobnumber).subscribe(new ObserverAdapter<Empty>() {
@@ -244,10 +244,10 @@ public class ForgetPwdActivity extends BaseToolBarActivity {
 
     private void updatePassword() {
         User loginBean = App.getLoginBean();
-        if (loginBean == null) { return; }
+        if (loginBean == null) { LoadingUtil.dismissDialog(); return; }
         // First-login activation also sends the logged-in user's activeCode and jobnumber along
         // with the phone, new password and code.
-        UserBiz.updatePassword(etPhone.getText().toString(), etPwd.getText().toString(),
+        UserBiz.updatePassword(etPhone.getText().toString().trim(), etPwd.getText().toString(),
                 etCode.getText().toString(), loginBean.activeCode, loginBean.jobnumber).subscribe(new ObserverAdapter<Empty>() {
             @Override
             public void onNext(Empty entity) {
