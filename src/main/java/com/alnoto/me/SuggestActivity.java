@@ -126,14 +126,14 @@ public class SuggestActivity extends BaseToolBarActivity {
         SelectPictureResultUtil.parsePicData(this, data, new CommonBiz.CallBack() {
             @Override
             public void success(UploadLoadResult result) {
-                // A successful upload appends its returned url. A failure is dropped without any
-                // message, so the picture simply does not appear.
+                // A successful upload appends its returned url. A failure shows its error message,
+                // and the picture does not appear.
                 mUploadPicAdapter.addAnnex(result.url);
             }
 
             @Override
             public void fail(String errorMessage) {
-
+                ToastUtil.show(errorMessage);
             }
         });
     }
@@ -152,7 +152,7 @@ public class SuggestActivity extends BaseToolBarActivity {
 
                     @Override
                     public void fail(String errorMessage) {
-
+                        ToastUtil.show(errorMessage);
                     }
                 });
 
