@@ -41,6 +41,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J56 the task lists, J57 reading a task floor by floor, J58 one reading with a photo. */
@@ -158,6 +159,34 @@ public class MeterReadingTest extends AppTest {
         assertNotNull(backend.store().file(photo.substring(backend.url().length() + 1)));
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         waitFor("the task refreshed", () -> tabs.getTitleView(1).getText().toString().equals("已抄表1"));
+    }
+
+    /** A photo taken for one meter is not saved with the next meter, read without a photo. */
+    @Test
+    public void nextMeterDoesNotKeepThePreviousPhoto() throws IOException {
+        loginAs("13800000001", 0);
+        MeterReadingMainActivity main = openTask();
+        click(meterRow(main.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_meterCode));
+        MeterReadingDetailActivity detail = Robolectric.buildActivity(MeterReadingDetailActivity.class, waitForStarted(main)).setup().get();
+        waitFor("the meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：230"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(detail.findViewById(R.id.iv_take_photo));
+        Intent camera = waitForStarted(detail);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(new File(detail.getCacheDir(), "camera"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the uploaded photo shown", () -> ((ImageView) detail.findViewById(R.id.iv_yb)).getDrawable() != null);
+        EditText reading = detail.findViewById(R.id.et_readNum);
+        reading.setText("240");
+        click(detail.findViewById(R.id.tv_right_operation));
+        waitFor("the next meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：45.2"));
+        reading.setText("50");
+        click(detail.findViewById(R.id.tv_right_operation));
+        waitFor("the reading", () -> detail.isFinishing());
+        assertTrue(meter("MT1", "MI13").has("readRecordFile"));
+        assertFalse(meter("MT1", "MI14").has("readRecordFile"));
     }
 
     /** The task MT1 as its list row opens it, on the tab of meters not read yet. */

@@ -123,10 +123,14 @@ public class MeterReadingDetailActivity extends BaseToolBarActivity {
 				String lastReading = TextUtils.isEmpty(mRoomDetail.lastReading) ? "0" : mRoomDetail.lastReading;
 				// Only the colour changes: red when below the last reading, blue otherwise. A
 				// lower value can still be submitted.
-				if (Double.parseDouble(charSequence.toString()) < Double.parseDouble(lastReading)) {
-					etReadNum.setTextColor(Color.parseColor("#FF0303"));
-				} else {
-					etReadNum.setTextColor(Color.parseColor("#4278BE"));
+				try {
+					if (Double.parseDouble(charSequence.toString()) < Double.parseDouble(lastReading)) {
+						etReadNum.setTextColor(Color.parseColor("#FF0303"));
+					} else {
+						etReadNum.setTextColor(Color.parseColor("#4278BE"));
+					}
+				} catch (NumberFormatException e) {
+					return;
 				}
 			}
 
@@ -162,6 +166,7 @@ public class MeterReadingDetailActivity extends BaseToolBarActivity {
 						// Must be assigned before etReadNum.setText, because setText fires the
 						// watcher, which reads mRoomDetail.lastReading.
 						mRoomDetail = value;
+						mUrl = null;
 						//设置房间的基础信息
 						etReadNum.setText(Utils.getValidText(value.readNum));
 						// Joined with no separators.
@@ -245,8 +250,8 @@ public class MeterReadingDetailActivity extends BaseToolBarActivity {
 		params.put("readNum", etReadNum.getText().toString());
 		// Always the current room. id only picks which room to load afterwards.
 		params.put("taskInfoId", mRoomDetail.id);
-		// The last uploaded photo URL. It is null until a photo upload succeeds, and it is never
-		// cleared when moving between rooms.
+		// The last uploaded photo URL. It is null until a photo upload succeeds, and it is
+		// cleared when another room loads.
 		params.put("readRecordFile", mUrl);
 		LoadingUtil.showLoadingDialog(this);
 		MeterReadingBiz.meterRead(params)
