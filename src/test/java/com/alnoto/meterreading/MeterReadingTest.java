@@ -189,6 +189,27 @@ public class MeterReadingTest extends AppTest {
         assertFalse(meter("MT1", "MI14").has("readRecordFile"));
     }
 
+    /** Once the open floor is fully read and leaves the pending list, tapping the floor left opens it. */
+    @Test
+    public void remainingFloorOpensAfterTheOpenFloorIsRead() {
+        loginAs("13800000001", 0);
+        MeterReadingMainActivity main = openTask();
+        RecyclerView floors = main.findViewById(R.id.recyclerView);
+        click(meterRow(floors, 1, 0).findViewById(R.id.tv_meterCode));
+        MeterReadingDetailActivity detail = Robolectric.buildActivity(MeterReadingDetailActivity.class, waitForStarted(main)).setup().get();
+        waitFor("the meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：230"));
+        EditText reading = detail.findViewById(R.id.et_readNum);
+        reading.setText("240");
+        click(detail.findViewById(R.id.tv_right_operation));
+        waitFor("the next meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：45.2"));
+        reading.setText("50");
+        click(detail.findViewById(R.id.tv_right_operation));
+        waitFor("the read floor gone", () -> count(floors) == 1);
+        click(row(floors, 0));
+        waitFor("its meters", () -> row(floors, 0).findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        assertEquals("120.5", text(meterRow(floors, 0, 0), R.id.tv_lastReading));
+    }
+
     /** The task MT1 as its list row opens it, on the tab of meters not read yet. */
     private static MeterReadingMainActivity openTask() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeterReadingMainActivity.class)

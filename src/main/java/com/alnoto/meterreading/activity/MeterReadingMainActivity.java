@@ -205,6 +205,8 @@ public class MeterReadingMainActivity extends BaseToolBarActivity {
                         if (data == null || data.floorList == null || data.floorList.size() == 0)
                             return;
                         mFloorList.clear();
+                        // 列表重建后重置展开位置
+                        mCurrentPosition = -1;
 
                         // 如果是“已抄表”直接显示列表交互，不判断抄表个数
                         if (TextUtils.equals("1", mTabType)) {
