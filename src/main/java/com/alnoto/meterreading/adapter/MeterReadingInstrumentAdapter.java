@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -114,22 +115,39 @@ public class MeterReadingInstrumentAdapter extends BaseQuickAdapter<MeterRoom, B
         // The keyboard counts as shown when the root view's height exceeds the visible frame
         // bottom by more than 200 px. When it counts as hidden, focus is cleared, which fires the
         // focus listener above and may submit the reading.
-        etReadNum.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                Rect r = new Rect();
-                etReadNum.getWindowVisibleDisplayFrame(r);
-                int screenHeight = etReadNum.getRootView().getHeight();
-                int heightDifference = screenHeight - r.bottom;
-                boolean isKeyboardShowing = heightDifference > 200;
+        if (etReadNum.getTag(R.id.et_readNum) == null) {
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    Rect r = new Rect();
+                    etReadNum.getWindowVisibleDisplayFrame(r);
+                    int screenHeight = etReadNum.getRootView().getHeight();
+                    int heightDifference = screenHeight - r.bottom;
+                    boolean isKeyboardShowing = heightDifference > 200;
 
-                if (isKeyboardShowing) {
-                    LogUtils.debugInfo("mIsSoftKeyboardShowing 显示");
-                } else {
-                    etReadNum.clearFocus();
-                    LogUtils.debugInfo(" mIsSoftKeyboardShowing 隐藏");
+                    if (isKeyboardShowing) {
+                        LogUtils.debugInfo("mIsSoftKeyboardShowing 显示");
+                    } else {
+                        etReadNum.clearFocus();
+                        LogUtils.debugInfo(" mIsSoftKeyboardShowing 隐藏");
+                    }
                 }
+            };
+            etReadNum.setTag(R.id.et_readNum, layoutListener);
+            etReadNum.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                }
+            });
+            if (ViewCompat.isAttachedToWindow(etReadNum)) {
+                etReadNum.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             }
-        });
+        }
     }
 }
