@@ -128,7 +128,11 @@ public class MeterReadingTaskFragment extends BaseFragment2 {
             public void onNext(MeterTask meterTask) {
                 // A null body or null records returns before mPage++, so the next load asks for
                 // the same page again.
-                if (meterTask == null || meterTask.records == null) return;
+                if (meterTask == null || meterTask.records == null) {
+                    if (isRefresh) refreshLayout.finishRefresh();
+                    else refreshLayout.finishLoadMore();
+                    return;
+                }
                 mPage++;
                 // Clearing here, when the response arrives rather than when the request is sent,
                 // keeps the old rows on screen until the refreshed page is in.
