@@ -246,7 +246,7 @@ public class CallBillDetailActivity extends BaseToolBarActivity {
     @OnClick(R.id.tv_wx_share)
     public void clickWxShare() {
         if (!isCanSelect) {
-            shareToWx(mCallBill.id);
+            if (mCallBill != null) shareToWx(mCallBill.id);
         } else {
             checkHaveCallBill(1);
         }
@@ -255,7 +255,7 @@ public class CallBillDetailActivity extends BaseToolBarActivity {
     @OnClick(R.id.tv_send_msg)
     public void clickSend() {
         if (!isCanSelect) {
-            sendMsgToYlj(mCallBill.id);
+            if (mCallBill != null) sendMsgToYlj(mCallBill.id);
         } else {
             checkHaveCallBill(2);
         }
