@@ -174,8 +174,8 @@ public class OnlineSchoolRecordActivity extends BaseToolBarActivity {
         OnlineSchoolBiz.getRemindPayList(mPage, mCurrentDate).subscribe(new ObserverAdapter<SchoolRecordList>() {
             @Override
             public void onNext(SchoolRecordList schoolRecordList) {
-                // A null response or null records list leaves the list and the refresh state
-                // untouched.
+                // A null response or null records list leaves the list untouched and only ends the
+                // refresh or load-more state.
                 if (null != schoolRecordList && null != schoolRecordList.records) {
                     if (isRefresh) {
                         // Old rows are cleared only once the new page has arrived, so the previous
@@ -212,9 +212,25 @@ public class OnlineSchoolRecordActivity extends BaseToolBarActivity {
                         refreshLayout.finishLoadMore();
                         mPage++;
                     }
+                } else {
+                    finishLoading(isRefresh);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                finishLoading(isRefresh);
+            }
         });
+    }
+
+    private void finishLoading(boolean isRefresh) {
+        if (isRefresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @OnClick(R.id.tv_go_bill)
