@@ -246,6 +246,24 @@ public class OpportunityTest extends AppTest {
         assertEquals("R2111", record("O2").get("roomId").getAsString());
     }
 
+    /** Editing an opportunity without picking its certificate type again keeps the stored type. */
+    @Test
+    public void editKeepsTheCertificateType() {
+        record("O2").addProperty("certTypeCode", "1");
+        loginAs("13800000002", 1);
+        OpportunityManagerActivity manager = manager();
+        click(row(manager.findViewById(R.id.recyclerView), 4).findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        OperationOpportunityActivity edit = Robolectric.buildActivity(OperationOpportunityActivity.class,
+                waitForStarted(manager)).setup().get();
+        waitFor("the loaded opportunity", () -> "刘洋".equals(text(edit, R.id.et_name)));
+        assertEquals("护照", text(edit, R.id.tv_idCardCode));
+        click(edit.findViewById(R.id.tv_right));
+        confirm();
+        waitFor("the update", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", record("O2").get("certTypeCode").getAsString());
+    }
+
     @Test
     public void eachFollowUpKindListsOnTheDetail() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -142,6 +142,7 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
             mFormatId, mId;
     private SignInfo mSignInfo;
     private int mIdCardCode, mOpportunityStatusCode;
+    private static final List<String> CARD_TYPE_LIST = Arrays.asList("身份证", "护照", "港澳台居住证", "组织机构代码");
     private int mOperationType;
     private boolean isCanSubmit;
     private ScanIdCardUtil mScanIdCardUtil;
@@ -291,6 +292,10 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
                     tvWomen.setChecked(true);
                 }
                 tvIdCardCode.setText(opportunityDetail.certTypeName);
+                int certTypeIndex = CARD_TYPE_LIST.indexOf(opportunityDetail.certTypeName);
+                if (certTypeIndex >= 0) {
+                    mIdCardCode = certTypeIndex;
+                }
                 etCertNo.setText(opportunityDetail.certNo);
                 tvProject.setText(opportunityDetail.projectName);
                 tvTrackName.setText(opportunityDetail.trackerName);
@@ -358,7 +363,7 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
 
     @OnClick(R.id.tv_idCardCode)
     public void clickCardType() {
-        List<String> cardTypeList = Arrays.asList("身份证", "护照", "港澳台居住证", "组织机构代码");
+        List<String> cardTypeList = CARD_TYPE_LIST;
         SimplePickerDialog simplePickerDialog = SimplePickerDialog.newInstance(new ActionListener() {
             @Override
             public void onDoneClick(BaseDialogFragment dialog) {
@@ -366,7 +371,7 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
                 tvIdCardCode.setText(cardTypeList.get(selectedItemPosition));
                 // The list position itself is sent as idCardCode, so the order of cardTypeList is
                 // the code mapping. Reordering it changes what is submitted. Only the first entry
-                // shows the scan button. This picker is the only place mIdCardCode is set.
+                // shows the scan button. Loaded detail also sets mIdCardCode from the type name.
                 mIdCardCode = selectedItemPosition;
                 ivScan.setVisibility(selectedItemPosition == 0 ? View.VISIBLE : View.GONE);
             }
