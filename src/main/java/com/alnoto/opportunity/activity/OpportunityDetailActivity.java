@@ -158,6 +158,7 @@ public class OpportunityDetailActivity extends BaseToolBarActivity {
                 // Cleared first because this runs on every resume; without it each return to the
                 // screen would append the same records again.
                 mTrackRecordList.clear();
+                mTrackRecordAdapter.notifyDataSetChanged();
                 for (TrackRecord record : opportunityDetail.list) {
                     // Track type codes "0" to "4" become item types 0 to 4 for the adapter; any
                     // other code leaves itemType as it already was.
