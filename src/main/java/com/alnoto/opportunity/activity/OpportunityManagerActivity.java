@@ -236,7 +236,14 @@ public class OpportunityManagerActivity extends BaseToolBarActivity {
       @Override public void onNext(OpportunityInfo value) {
         // A missing response leaves the page number and list untouched, so the next request asks
         // for the same page again.
-        if (value == null || value.records == null) return;
+        if (value == null || value.records == null) {
+          if (isRefresh) {
+            refreshLayout.finishRefresh();
+          } else {
+            refreshLayout.finishLoadMore();
+          }
+          return;
+        }
         mPage++;
         if (isRefresh) {
           // The list is cleared only once page 1 arrives, so the old rows stay visible while a
