@@ -197,6 +197,7 @@ public class SearOpportunityActivity extends BaseToolBarActivity {
                             SearchHistory history = CacheUtil.getSearchHistory();
                             if (history != null && history.searchList.size() != 0) {
                                 llSearchHistory.setVisibility(View.VISIBLE);
+                                empty.setVisibility(View.GONE);
                                 mSearchList.clear();
                                 // Shows at most the 10 most recent entries. For example, 14 stored
                                 // entries display only the first 10.
@@ -287,8 +288,8 @@ public class SearOpportunityActivity extends BaseToolBarActivity {
                                 // the list by the time the request completes.
                                 if (position >= 0 && position < mOpportunityList.size()) {
                                     mOpportunityList.remove(position);
+                                    mManagerAdapter.notifyItemRemoved(position);
                                 }
-                                mManagerAdapter.notifyItemRemoved(position);
                             }
                         });
                     }
