@@ -35,6 +35,7 @@ public class OpportunityBiz {
                     OpportunityInfo info = new OpportunityInfo();
                     info.records = new ArrayList<>();
                     observer.onNext(info);
+                    observer.onComplete();
                 })
                 .compose(new ThreadTransFormer<>());
     }
