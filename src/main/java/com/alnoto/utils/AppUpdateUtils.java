@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.text.format.DateFormat;
 
 import androidx.core.content.FileProvider;
 
@@ -144,7 +145,7 @@ public class AppUpdateUtils {
                 return true;
             case 1:
                 // 每天提示一次
-                key  = key + TimeUtils.getNowDate().getDay();
+                key  = key + DateFormat.format("yyyyMMdd", TimeUtils.getNowDate());
                 return PrefUtils.getBoolean(mContext, key, true);
             case 2:
                 // 只提示一次
@@ -160,7 +161,7 @@ public class AppUpdateUtils {
     public static void refreshUpdateDialogShow(Context mContext, int showType, String authorization) {
         String key = authorization + showType;
         if (showType == 1) {
-            key = key + TimeUtils.getNowDate().getDay();
+            key = key + DateFormat.format("yyyyMMdd", TimeUtils.getNowDate());
             PrefUtils.putBoolean(mContext, key, false);
         } else if (showType == 2) {
             PrefUtils.putBoolean(mContext, key, false);
