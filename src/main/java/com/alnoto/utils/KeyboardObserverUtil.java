@@ -66,6 +66,9 @@ public class KeyboardObserverUtil {
 
 
     public void removeKeyboardListener() {
+        if (mTreeObserver != null && !mTreeObserver.isAlive() && mChildOfContent != null) {
+            mTreeObserver = mChildOfContent.getViewTreeObserver();
+        }
         // Calling on an observer that is no longer alive throws, hence the isAlive check.
         if (mListener != null && mTreeObserver != null && mTreeObserver.isAlive()) {
             mTreeObserver.removeOnGlobalLayoutListener(mListener);
