@@ -49,8 +49,7 @@ public class WxShareUtil {
      * any step throws.
      */
     public static byte[] getThumbByteArray(Context context) {
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.icon_wx_zxcj);
+        try (InputStream is = context.getResources().openRawResource(R.raw.icon_wx_zxcj)) {
             // available() is only a size hint, so the buffer starts at 8192 bytes or more and
             // grows as needed.
             ByteArrayOutputStream baos = new ByteArrayOutputStream(Math.max(8192, is.available()));
