@@ -13,15 +13,11 @@ import android.widget.TextView;
  */
 public class CustomLinkMovementMethod extends android.text.method.LinkMovementMethod {
 
-    private static CustomLinkMovementMethod sInstance;
-
     private OnTextClickListener mOnTextClickListener;
 
     public static CustomLinkMovementMethod getInstance() {
-        if (sInstance == null) {
-            sInstance = new CustomLinkMovementMethod();
-        }
-        return sInstance;
+        // Each text view gets its own instance so that its tap listener stays its own.
+        return new CustomLinkMovementMethod();
     }
 
     public void setOnTextClickListener(OnTextClickListener onTextClickListener) {
