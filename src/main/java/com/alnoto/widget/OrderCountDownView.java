@@ -37,6 +37,7 @@ public class OrderCountDownView extends LinearLayout {
     @BindView(R.id.ll_remain_time)
     LinearLayout llRemainTime;
     private Timer mTimer;
+    private String mEndTime;
 
     private long mSecond;
     private long mMin;
@@ -66,6 +67,7 @@ public class OrderCountDownView extends LinearLayout {
      * An empty time hides the whole view; any other value shows it again.
      */
     public void setTime(String date) {
+        mEndTime = date;
         if (TextUtils.isEmpty(date)) {
             setVisibility(GONE);
             return;
@@ -75,12 +77,15 @@ public class OrderCountDownView extends LinearLayout {
     }
 
     private void checkTime(String endTime) {
+        stopRun();
         Date end = TimeUtils.string2Date(endTime);
         // End times already past show a fixed overdue text and start no timer.
         if (end.before(TimeUtils.getNowDate())) {
+            llRemainTime.setVisibility(GONE);
             tvOverTime.setVisibility(VISIBLE);
             tvOverTime.setText("已超时：" + Utils.getTime(TimeUtils.string2Date(endTime), TimeUtils.getNowDate()));
         } else {
+            tvOverTime.setVisibility(GONE);
             llRemainTime.setVisibility(VISIBLE);
             getRemainTime(endTime);
             startRun();
@@ -116,6 +121,28 @@ public class OrderCountDownView extends LinearLayout {
             }
         };
         mTimer.schedule(task, 0, 1000);
+    }
+
+    private void stopRun() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        timeHandler.removeMessages(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(mEndTime)) {
+            checkTime(mEndTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopRun();
+        super.onDetachedFromWindow();
     }
 
     /**
