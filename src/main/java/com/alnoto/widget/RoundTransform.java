@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  */
 public class RoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundTransform(Context context) {
         this(context, 4);
@@ -43,7 +43,7 @@ public class RoundTransform extends BitmapTransformation {
 
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a same-sized bitmap from the pool, or allocates one if the pool has none.
         // ARGB_8888 keeps alpha, so the clipped corners stay transparent.
