@@ -83,6 +83,7 @@ public class TimerView extends LinearLayout {
     }
 
     private void startRun() {
+        cancel();
         mTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
