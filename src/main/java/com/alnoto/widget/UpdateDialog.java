@@ -138,6 +138,9 @@ public class UpdateDialog extends BaseDialog {
 
               @Override
               protected void error(BaseDownloadTask task, Throwable e) {
+                  ToastUtil.show("下载失败");
+                  llProgressBar.setVisibility(View.GONE);
+                  llUpdate.setVisibility(View.VISIBLE);
               }
 
               @Override

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.alnoto.work.ui.image.PreviewImageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -45,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -144,6 +147,30 @@ public class MeTest extends AppTest {
                 ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof UpdateDialog).count());
     }
 
+    /** A failed download brings the update buttons back instead of leaving the progress bar forever. */
+    @Test
+    public void failedUpdateDownloadOffersTheButtonsAgain() throws IOException {
+        loginAs("13800000001", 0);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        backend.store().list("start", "releases").get(1).getAsJsonObject()
+                .addProperty("versionPath", "http://127.0.0.1:" + closedPort + "/app-1.29.0.apk");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        runDownloadService();
+        click(update.findViewById(R.id.tv_update));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ll_progressBar).getVisibility());
+        waitFor("the update buttons again", () -> {
+            idleFor(50);
+            return update.findViewById(R.id.ll_update).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, update.findViewById(R.id.ll_progressBar).getVisibility());
+        assertTrue(update.isShowing());
+    }
+
     @Test
     public void feedbackIsSentWithAPhotoAndAnAlbumPicture() throws IOException {
         loginAs("13800000001", 0);
@@ -210,6 +237,10 @@ public class MeTest extends AppTest {
 
     /** The device side of the download: the system runs FileDownloader's service when the app binds it. */
     private static void runDownloadService() {
+        // The downloader stays bound to the service of an earlier download in this run.
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return;
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
