@@ -53,6 +53,7 @@ public class VisitRecordView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         tvVisitCount.setText("回访记录(" + visitBeans.size() + ")");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
