@@ -58,11 +58,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected void attachActions(View doneButton, View cancelButton) {
         doneButton.setOnClickListener(v -> {
-            mActionListener.onDoneClick(this);
+            if (mActionListener != null) {
+                mActionListener.onDoneClick(this);
+            }
             dismiss();
         });
         cancelButton.setOnClickListener(v -> {
-            mActionListener.onCancelClick(this);
+            if (mActionListener != null) {
+                mActionListener.onCancelClick(this);
+            }
             dismiss();
         });
     }
