@@ -15,6 +15,9 @@ import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.utils.DensityUtils;
 import com.alnoto.work.entity.QualityCompleteInfo;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
@@ -63,6 +66,7 @@ public class EquipScoreAdapter extends BaseQuickAdapter<QualityCompleteInfo.Item
         // radioGroup
         helper.setGone(R.id.radio_group, true);
         RadioGroup radioGroup = helper.getView(R.id.radio_group);
+        disposeExplain(helper.getView(R.id.et_explain));
         // Setting the listener replaces the one from an earlier bind, so a recycled view reports
         // only for the item it now shows.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -85,10 +89,16 @@ public class EquipScoreAdapter extends BaseQuickAdapter<QualityCompleteInfo.Item
                         }
 
                         //说明
-                        TextView textView = helper.getView(R.id.et_explain);
+                        final TextView textView = helper.getView(R.id.et_explain);
+                        disposeExplain(textView);
                         // textChanges emits the current text as soon as it is subscribed and then
                         // on every edit. Each emission passes the full text, not just the change.
-                        RxTextView.textChanges(textView).subscribe(new ObserverAdapter<CharSequence>() {
+                        RxTextView.textChanges(textView).doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable d) throws Exception {
+                                textView.setTag(R.id.et_explain, d);
+                            }
+                        }).subscribe(new ObserverAdapter<CharSequence>() {
                             @Override
                             public void onNext(CharSequence s) {
                                 if (mCheckListener != null) {
@@ -100,6 +110,14 @@ public class EquipScoreAdapter extends BaseQuickAdapter<QualityCompleteInfo.Item
                 }
             }
         });
+    }
+
+    private static void disposeExplain(View view) {
+        Object tag = view.getTag(R.id.et_explain);
+        if (tag instanceof Disposable) {
+            ((Disposable) tag).dispose();
+        }
+        view.setTag(R.id.et_explain, null);
     }
 
     // 选择结果
