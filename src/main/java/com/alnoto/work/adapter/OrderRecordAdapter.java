@@ -27,8 +27,8 @@ public class OrderRecordAdapter extends BaseMultiItemQuickAdapter<OrderRecord, B
     private AddRemarkListener listener;
 
     /**
-     * Read once in the constructor. If the adapter was built from an empty list, convert draws
-     * nothing, even after rows are added later.
+     * Read once in the constructor. Convert checks the current data size, so rows added later are
+     * drawn.
      */
     private int size;
 
@@ -43,7 +43,7 @@ public class OrderRecordAdapter extends BaseMultiItemQuickAdapter<OrderRecord, B
 
     @Override
     protected void convert(BaseViewHolder helper, OrderRecord item) {
-        if (size <= 0 || item == null) {
+        if (mData.size() <= 0 || item == null) {
             return;
         }
         // Dispatches on item.type, which has to agree with the view types registered above (0 and
