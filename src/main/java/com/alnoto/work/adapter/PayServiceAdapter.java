@@ -25,6 +25,9 @@ import com.alnoto.work.entity.TicketRoot;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -76,13 +79,17 @@ public class PayServiceAdapter extends BaseQuickAdapter<PayService, BaseViewHold
         // one is set, matching the colour set after a pick.
         helper.setTextColor(R.id.tv_service_name, Color.parseColor(TextUtils.isEmpty(item.itemName) ? "#ff4278be" : "#FF424455"));
         EditText editText = helper.getView(R.id.tv_price);
+        disposeTag(editText, R.id.tv_price);
+        disposeTag(helper.getView(R.id.tv_explain), R.id.tv_explain);
         if (TextUtils.isEmpty(item.payAmount)) {
+            editText.setText("");
             editText.setHint("请输入金额");
         } else {
             helper.setText(R.id.tv_price, item.payAmount);
         }
         EditText editText1 = helper.getView(R.id.tv_explain);
         if (TextUtils.isEmpty(item.remarks)) {
+            editText1.setText("");
             editText1.setHint("请简要说明费用产生详情");
         } else {
             helper.setText(R.id.tv_explain, item.remarks);
@@ -90,21 +97,21 @@ public class PayServiceAdapter extends BaseQuickAdapter<PayService, BaseViewHold
 
         // RxTextView.textChanges also emits the current text as soon as it is subscribed, so the
         // item is written at bind time as well as on each edit.
-        RxTextView.textChanges(helper.<TextView>getView(R.id.tv_price)).subscribe(new ObserverAdapter<CharSequence>() {
+        editText.setTag(R.id.tv_price, RxTextView.textChanges(helper.<TextView>getView(R.id.tv_price)).subscribe(new Consumer<CharSequence>() {
             @Override
-            public void onNext(CharSequence charSequence) {
+            public void accept(CharSequence charSequence) throws Exception {
                 // The typed amount fills both payableAmount and payAmount.
                 item.payableAmount = charSequence.toString();
                 item.payAmount = charSequence.toString();
             }
-        });
+        }));
 
-        RxTextView.textChanges(helper.<TextView>getView(R.id.tv_explain)).subscribe(new ObserverAdapter<CharSequence>() {
+        editText1.setTag(R.id.tv_explain, RxTextView.textChanges(helper.<TextView>getView(R.id.tv_explain)).subscribe(new Consumer<CharSequence>() {
             @Override
-            public void onNext(CharSequence charSequence) {
+            public void accept(CharSequence charSequence) throws Exception {
                 item.remarks = charSequence.toString();
             }
-        });
+        }));
 
         helper.getView(R.id.ll_service_name).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,6 +163,13 @@ public class PayServiceAdapter extends BaseQuickAdapter<PayService, BaseViewHold
             }
         });
 
+    }
+
+    private static void disposeTag(View view, int key) {
+        Object old = view.getTag(key);
+        if (old instanceof Disposable) {
+            ((Disposable) old).dispose();
+        }
     }
 
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoto.R;
 import com.alnoto.http.adapter.ObserverAdapter;
@@ -84,6 +85,21 @@ public class LegacyOrderTest extends RepairTest {
         confirm();
         waitForToast("工单已完成");
         assertEquals("3", status("R1003"));
+    }
+
+    /** Choosing 否 and then 是 again for the fees gives a blank fee row, not the amount typed before. */
+    @Test
+    public void choosingFeesAgainStartsABlankRow() {
+        CompleteOrderActivity complete = follow(clickIn(host("R1003"), R.id.rl_complete_order), CompleteOrderActivity.class);
+        RecyclerView fees = complete.findViewById(R.id.recyclerView);
+        click(complete.findViewById(R.id.tv_cost));
+        option(0, "确定");
+        ((EditText) row(fees, 0).findViewById(R.id.tv_price)).setText("80");
+        click(complete.findViewById(R.id.tv_cost));
+        option(1, "确定");
+        click(complete.findViewById(R.id.tv_cost));
+        option(0, "确定");
+        assertEquals("", ((EditText) row(fees, 0).findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
