@@ -121,6 +121,8 @@ public class RectificationRecordAdapter extends BaseQuickAdapter<RectificationLi
                 String startStr = TimeUtils.date2String(startDate, "yyyy-MM-dd HH:mm");
                 String endStr = TimeUtils.date2String(endDate, "HH:mm");
                 helper.setText(R.id.tv_repair_time, startStr + "-" + endStr);
+            } else {
+                helper.setText(R.id.tv_repair_time, "");
             }
         } else {
             // 编号
