@@ -78,22 +78,9 @@ public class SearchOrderAdapter extends BaseQuickAdapter<SearchOrder, BaseViewHo
         inputKey[0] = searchKey;
         SpannableStringBuilder spannable = new SpannableStringBuilder(textView.getText().toString());
         for (int i = 0; i < inputKey.length; i++) {
-            // Only '*', '(' and ')' are escaped with a backslash so they match literally: "A(1)"
-            // becomes "A\(1\)". All other characters are passed to the regex unchanged.
-            if (inputKey[i].contains("*") || inputKey[i].contains("(") || inputKey[i].contains(")")) {
-                char[] key = inputKey[i].toCharArray();
-                String searchKey1 = "";
-                for (int j = 0; j < key.length; j++) {
-                    if (key[j] == '*' || key[j] == '(' || key[j] == ')') {
-                        searchKey1 += "\\" + String.valueOf(key[j]);
-                    } else {
-                        searchKey1 += String.valueOf(key[j]);
-                    }
-                }
-                inputKey[i] = searchKey1;
-            }
-            // The (?i) flag makes "ab" match "AB".
-            Pattern p = Pattern.compile("(?i)" + inputKey[i]);
+            // The whole key is quoted, so every character, including '*', '(' and ')', matches
+            // literally. The (?i) flag makes "ab" match "AB".
+            Pattern p = Pattern.compile("(?i)" + Pattern.quote(inputKey[i]));
             Matcher m = p.matcher(textView.getText().toString());
             while (m.find()) {
                 // 关键字高亮颜色
