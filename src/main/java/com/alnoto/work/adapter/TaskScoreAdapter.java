@@ -54,6 +54,12 @@ public class TaskScoreAdapter extends BaseQuickAdapter<QualityCompleteInfo.Major
             helper.setGone(R.id.tv_tag,true);
             helper.setGone(R.id.radio_group,true);
             RadioGroup radioGroup = helper.getView(R.id.radio_group);
+            radioGroup.setOnCheckedChangeListener(null);
+            if (TextUtils.isEmpty(item.isQualified)) {
+                radioGroup.clearCheck();
+            } else {
+                radioGroup.check(TextUtils.equals("0", item.isQualified) ? R.id.tv_yes : R.id.tv_no);
+            }
             // Each bind sets a new listener, replacing the old one. The position captured at this
             // bind is the one reported.
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
