@@ -230,8 +230,9 @@ public class WorkOrderAdapter extends BaseQuickAdapter<PropertyMatterList.Record
     }
 
     private void setTimeOutData(BaseViewHolder helper, PropertyMatterList.RecordsBean item) {
-        // A row with no timeout leaves tv_time as the recycled view left it.
+        // A row with no timeout hides tv_time.
         if (TextUtils.isEmpty(item.timeout)) {
+            helper.setGone(R.id.tv_time, false);
             return;
         }
 
