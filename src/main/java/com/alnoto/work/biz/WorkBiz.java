@@ -182,7 +182,7 @@ public class WorkBiz {
                     public void subscribe(Observer<? super SearchOrderRoot> observer) {
                         // The fallback emits one SearchOrderRoot holding an empty list.
                         // Subscribers then see "no results" instead of an error.
-                        observer.onNext(new SearchOrderRoot(new ArrayList<>()));
+                        Observable.just(new SearchOrderRoot(new ArrayList<>())).subscribe(observer);
                     }
                 })
                 .compose(new ThreadTransFormer<SearchOrderRoot>());
