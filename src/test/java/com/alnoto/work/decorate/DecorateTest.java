@@ -175,6 +175,24 @@ public class DecorateTest extends AppTest {
         assertEquals("2026-12-12 16:00:00", text(detail, R.id.tv_acceptance_actual_end_time));
     }
 
+    /** A refused acceptance shows the failure panel with the refusal opinion as its reason. */
+    @Test
+    public void refusedAcceptanceShowsItsReason() {
+        DecorateHandleOrderActivity handle = openHandle("D2003", "验收工单", 1);
+        pick(handle, R.id.ll_decide_operation, 1);
+        assertEquals("验收不通过", text(handle, R.id.tv_decide_name));
+        ((EditText) handle.findViewById(R.id.et_explain)).setText("卫生间防水未做");
+        checkItem(handle, 0);
+        checkItem(handle, 1);
+        click(handle.findViewById(R.id.tv_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        waitFor("the refusal", () -> "8".equals(ticket("D2003").get("ticketStatus").getAsString()));
+
+        DecorateOrderDetailActivity detail = openDetail("D2003");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_fail).getVisibility());
+        assertEquals("卫生间防水未做", text(detail, R.id.marqueeTextView));
+    }
+
     /** Nothing in the app starts this screen (no caller, no start method), so it is opened directly. */
     @Test
     public void selectVisitPeriodWithStartThenEndPicker() {

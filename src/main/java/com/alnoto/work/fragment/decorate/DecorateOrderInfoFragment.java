@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alnoto.R;
 import com.alnoto.base.BaseFragment;
@@ -86,6 +87,7 @@ public class DecorateOrderInfoFragment extends BaseFragment {
     LinearLayout llApprovalInfo;
 
     private DecorateDetailInfo mDecorateDetailInfo;
+    private Unbinder mUnbinder;
 
     private Context mContext;
     private String mIdContractFiles;
@@ -118,8 +120,17 @@ public class DecorateOrderInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_decorate_order_info, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -247,6 +258,7 @@ public class DecorateOrderInfoFragment extends BaseFragment {
                     tvOperation.setVisibility(View.VISIBLE);
                 }
                 llFail.setVisibility(View.VISIBLE);
+                mMarqueeTextView.setText(mDecorateDetailInfo.failReason);
                 acceptanceResultView.setVisibility(View.VISIBLE);
                 acceptanceResultView.setInfo(mDecorateDetailInfo);
                 break;
