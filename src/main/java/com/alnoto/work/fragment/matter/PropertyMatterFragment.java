@@ -91,6 +91,10 @@ public class PropertyMatterFragment  extends BaseFragment {
     private int mSize = 20;
     private int mOrderType;
     private int mTabType;
+    /**
+     * Advanced on each full reload; replies from requests started before it are ignored.
+     */
+    private int mLoadGeneration;
 
     /**
      * Registered in onCreate and unregistered in onDestroy; both events run on the main thread
@@ -251,11 +255,16 @@ public class PropertyMatterFragment  extends BaseFragment {
         // hidden and appends to the list.
         if (!loadMore) {
             mPage = 1;
+            mLoadGeneration++;
             mSwipeRefreshLayout.setRefreshing(true);
         }
+        final int generation = mLoadGeneration;
         WorkBiz.listByType(generateQueryListParams()).subscribe(new ObserverAdapter<PropertyMatterList>() {
             @Override
             public void onNext(PropertyMatterList data) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
