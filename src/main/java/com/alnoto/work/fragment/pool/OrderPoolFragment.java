@@ -220,6 +220,10 @@ public class OrderPoolFragment extends BaseFragment2 {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     else
                         refreshLayout.finishLoadMore();
+                } else if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
