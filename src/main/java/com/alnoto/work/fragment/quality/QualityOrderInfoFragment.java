@@ -214,6 +214,7 @@ public class QualityOrderInfoFragment extends BaseFragment {
     private void setShowTimeOut(QualityDetailInfo detailInfo) {
         // The timeout row appears only when a plan end time exists, the status is not "2"
         // (completed), and Utils.compare accepts the end time against now.
+        llTimeout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(detailInfo.planEndTime) && !TextUtils.equals("2", detailInfo.status)) {
             // planEndTime must match this pattern to be parsed.
             Date endTime = TimeUtils.string2Date(detailInfo.planEndTime, "yyyy-MM-dd HH:mm:ss");
