@@ -232,13 +232,15 @@ public class RectificationInfoFragment extends BaseFragment {
                 mImageAdapter.setNewData(getImages(qualityCompleteInfo.images));
                 if (isEquip()) {
                     if (qualityCompleteInfo.itemList != null) {
-                        // Items are appended to the list the adapter already holds, and the same
-                        // list is passed back. A null itemList leaves the current rows untouched.
+                        // The list the adapter already holds is refilled with the items, and the
+                        // same list is passed back. A null itemList leaves the current rows untouched.
+                        mEquipCheckList.clear();
                         mEquipCheckList.addAll(qualityCompleteInfo.itemList);
                         mEquipCheckAdapter.setNewData(mEquipCheckList);
                     }
                 } else {
                     if (qualityCompleteInfo.majorItems != null) {
+                        mCheckList.clear();
                         mCheckList.addAll(qualityCompleteInfo.majorItems);
                         mTaskCheckAdapter.setNewData(mCheckList);
                     }
