@@ -81,6 +81,7 @@ public class RectificationRecordFragment extends BaseFragment {
                 // A null response or null ticket list leaves the list, the count and the empty
                 // view as they were.
                 if (inspectionTicketColumnVOS != null && inspectionTicketColumnVOS.inspectionTicket != null) {
+                    mRectificationList.clear();
                     mRectificationList.addAll(inspectionTicketColumnVOS.inspectionTicket);
                     // Header values are set on the adapter before setNewData so the rows are bound
                     // with them.
@@ -90,8 +91,8 @@ public class RectificationRecordFragment extends BaseFragment {
                     mRectificationRecordAdapter.setEquipName(inspectionTicketColumnVOS.pointName);
                     mRectificationRecordAdapter.setNewData(mRectificationList);
                     if (mRecordListener != null) {
-                        // The count sent is the list size after appending, not only the size of
-                        // this response.
+                        // The count sent is the list size after this response replaces its
+                        // contents.
                         mRecordListener.refreshRectificationNum(mRectificationList.size());
                     }
                 }
