@@ -64,10 +64,12 @@ public class OrderDealRecordFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Needs the arguments set by getInstance. mOrderDetail and its recordList must be non-null
         // by now, because nothing here checks them.
-        mOrderRecordList.addAll(mOrderDetail.recordList);
-        // This trailing entry is added after the real records, so it stays last. loadData appends
-        // it again after each refresh.
-        mOrderRecordList.add(new OrderRecord(1));
+        if (mOrderRecordList.isEmpty()) {
+            mOrderRecordList.addAll(mOrderDetail.recordList);
+            // This trailing entry is added after the real records, so it stays last. loadData appends
+            // it again after each refresh.
+            mOrderRecordList.add(new OrderRecord(1));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mOrderRecordAdapter = new OrderRecordAdapter(mOrderRecordList);
         recyclerView.setAdapter(mOrderRecordAdapter);
