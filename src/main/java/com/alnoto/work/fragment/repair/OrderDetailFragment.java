@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.socks.library.KLog;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -174,7 +173,7 @@ public class OrderDetailFragment extends BaseFragment {
             setInfoByTicketType();
             setBottomOperationShow();
         } catch (Exception e) {
-            KLog.e();
+            Log.e("OrderDetailFragment", "failed to fill in ticket detail", e);
         }
 
     }
