@@ -73,6 +73,10 @@ public class TaskFragment extends BaseFragment {
      * Page size. A response with fewer records than this is treated as the last page.
      */
     private int mSize = 10;
+    /**
+     * Incremented on every load. Only the response to the latest load is applied.
+     */
+    private int mLoadSeq;
 
     private List<AreaTask.RecordsBean> mTaskList = new ArrayList<>();
 
@@ -178,6 +182,7 @@ public class TaskFragment extends BaseFragment {
      * that refreshing state to decide whether to replace or append rows.
      */
     private void loadData(boolean loadMore) {
+        mLoadSeq++;
         if (!loadMore) {
             mPage = 1;
             swipeLayout.setRefreshing(true);
@@ -190,20 +195,24 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void loadCurrent() {
+        final int seq = mLoadSeq;
         WorkBiz.agentTask(getParamMap()).subscribe(new ObserverAdapter<AreaTask>() {
             @Override
             public void onNext(AreaTask areaTask) {
                 super.onNext(areaTask);
+                if (seq != mLoadSeq) return;
                 setAdapterData(areaTask);
             }
         });
     }
 
     private void loadComplete() {
+        final int seq = mLoadSeq;
         WorkBiz.myComplateTask(getParamMap()).subscribe(new ObserverAdapter<AreaTask>() {
             @Override
             public void onNext(AreaTask areaTask) {
                 super.onNext(areaTask);
+                if (seq != mLoadSeq) return;
                 setAdapterData(areaTask);
             }
         });
