@@ -83,18 +83,18 @@ public class ProjectPopup extends BasePopup implements PopHelper.RequestMapCallB
                     @Override
                     public void onNext(HouseList list) {
                         LoadingUtil.dismissDialog();
+                        // Keep only the project column before adding the new building column.
+                        // Picking another project then replaces the building column instead of
+                        // adding another one.
+                        int childCount = llHorizontal.getChildCount();
+                        if (childCount > 1) {
+                            llHorizontal.removeViews(1, childCount - 1);
+                        }
                         if (list != null && list.buildingList != null && !list.buildingList.isEmpty()) {
                             List<Plura> plura = new ArrayList<>();
                             for (House house : list.buildingList) {
                                 Plura plura1 = new Plura(house.buildingId, house.buildingName);
                                 plura.add(plura1);
-                            }
-                            // Keep only the project column before adding the new building column.
-                            // Picking another project then replaces the building column instead of
-                            // adding another one.
-                            int childCount = llHorizontal.getChildCount();
-                            if (childCount > 1) {
-                                llHorizontal.removeViews(1, childCount - 1);
                             }
                             addRecyclerView(1, plura, "buildingId");
                             // Posted so the scroll runs after the new column is laid out and the
@@ -141,8 +141,9 @@ public class ProjectPopup extends BasePopup implements PopHelper.RequestMapCallB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // A column with no selected value is skipped. The map is not cleared here, so
-                // entries from an earlier confirm stay until reset is pressed.
+                // A column with no selected value is skipped. The map is rebuilt from the
+                // current columns on each confirm.
+                mRequestMap.clear();
                 for (int i = 0; i < llHorizontal.getChildCount(); i++) {
                     // 一个条目
                     View childAt = llHorizontal.getChildAt(i);
@@ -157,6 +158,7 @@ public class ProjectPopup extends BasePopup implements PopHelper.RequestMapCallB
                 break;
             case R.id.tv_rest:
                 mRequestMap.clear();
+                if (llHorizontal.getChildCount() == 0) break;
                 // Reset keeps only the project column and clears its selection along with the map.
                 llHorizontal.removeViews(1, llHorizontal.getChildCount() - 1);
                 View childAt = llHorizontal.getChildAt(0);

@@ -1,6 +1,7 @@
 package com.alnoto.work.repair;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Call;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the order pool opens on the user's duty groups' orders and filters them by area type. */
@@ -47,5 +51,44 @@ public class OrderPoolTest extends RepairTest {
 
         click(row(orders, 0));
         assertEquals("R1006", waitForStarted(pool).getStringExtra("ticketId"));
+    }
+
+    /** Confirming another project without a building lists that project's orders, not those of the earlier building. */
+    @Test
+    public void anotherProjectWithoutBuildingDropsTheEarlierBuilding() {
+        OrderPoolActivity pool = Robolectric.buildActivity(OrderPoolActivity.class).setup().get();
+        idleFor(200);
+        View page = null;
+        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderPoolFragment && fragment.getArguments().getInt("position") == 1) {
+                page = fragment.getView();
+            }
+        }
+        RecyclerView orders = page.findViewById(R.id.content_recyclerView);
+        waitFor("the duty orders", () -> orders.getAdapter().getItemCount() == 2);
+
+        click(row(page.findViewById(R.id.screen_recyclerView), 0));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup columns = popup.findViewById(R.id.ll_horizontal);
+        waitFor("the projects", () -> columns.getChildCount() == 1);
+        click(row(columns.getChildAt(0).findViewById(R.id.recyclerView), 1));
+        waitFor("the buildings of P2", () -> columns.getChildCount() == 2);
+        click(row(columns.getChildAt(1).findViewById(R.id.recyclerView), 0));
+        click(popup.findViewById(R.id.tv_confirm));
+        idleFor(500);
+        waitFor("no duty orders in A座", () -> "暂无数据".equals(((TextView) row(orders, 0).findViewById(R.id.tv_info)).getText().toString()));
+
+        click(row(page.findViewById(R.id.screen_recyclerView), 0));
+        click(row(columns.getChildAt(0).findViewById(R.id.recyclerView), 0));
+        waitFor("the buildings of P1", () -> row(columns.getChildAt(1).findViewById(R.id.recyclerView), 1) != null);
+        int sent = backend.calls().size();
+        click(popup.findViewById(R.id.tv_confirm));
+        idleFor(500);
+        waitFor("the request for P1", () -> backend.calls().size() > sent);
+        Call request = backend.calls().get(sent);
+        assertEquals("repair/groupPaged", request.path);
+        assertEquals("P1", request.param("projectId"));
+        assertNull(request.param("buildingId"));
+        waitFor("the duty orders of P1", () -> orders.getAdapter().getItemCount() == 2);
     }
 }
