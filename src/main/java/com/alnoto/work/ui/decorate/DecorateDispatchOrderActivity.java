@@ -165,6 +165,9 @@ public class DecorateDispatchOrderActivity extends BaseToolBarActivity {
      */
     private List<String> geSelectList() {
         List<String> names = new ArrayList<>();
+        if (mEmployList == null) {
+            return names;
+        }
         for (Employ.ListBean listBean : mEmployList) {
             names.add(listBean.name);
         }
