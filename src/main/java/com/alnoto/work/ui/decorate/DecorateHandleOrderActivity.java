@@ -145,8 +145,8 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
             public void onNext(JsonArray jsonArray) {
                 int size = jsonArray.size();
                 // With no items, nothing can block submission, so that half of the condition holds
-                // at once and the divider is hidden. With items, the flag stays false until a
-                // check callback recomputes it.
+                // at once and the divider is hidden. With items, the flag is recomputed once the
+                // list is loaded and again on every check callback.
                 if (size == 0) {
                     isMustSelectEnable = true;
                     viewLine.setVisibility(View.GONE);
@@ -172,6 +172,8 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
                     }
                 }
                 mHandleMattersAdapter.setNewData(mHandleMattersList);
+                isMustSelectEnable = checkMustHasChecked();
+                setCommitEnable();
             }
         });
     }
@@ -201,7 +203,7 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
                 (decideCharSequence, explainCharSequence) -> {
                     String decide = decideCharSequence.toString();
                     String explain = explainCharSequence.toString();
-                    return !TextUtils.equals("请选择", decide) && !TextUtils.isEmpty(explain);
+                    return !TextUtils.equals("请选择", decide) && !TextUtils.isEmpty(explain.trim());
                 })
                 .subscribe(new ObserverAdapter<Boolean>() {
                     @Override
@@ -337,8 +339,7 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
     }
 
     /**
-     * Built from the form at confirm time. The opinion is trimmed here, while the enable check
-     * tests the untrimmed text.
+     * Built from the form at confirm time. The opinion is trimmed here, as in the enable check.
      */
     private ApproveBody getBody() {
         ApproveBody body = new ApproveBody();
