@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -56,8 +57,8 @@ public class DecorateOrderDetailActivity extends BaseToolBarActivity {
         WorkBiz.getInfo(mTicketId).subscribe(new ObserverAdapter<DecorateDetailInfo>() {
             @Override
             public void onNext(DecorateDetailInfo info) {
-                // Any exception while building the pager is caught and dropped, which leaves the
-                // screen without tabs.
+                // Any exception while building the pager is logged and passed to onError, which
+                // leaves the screen without tabs.
                 try {
                     LoadingUtil.dismissDialog();
                     fragmentList.add(DecorateOrderInfoFragment.getInstance(info));
@@ -66,7 +67,8 @@ public class DecorateOrderDetailActivity extends BaseToolBarActivity {
                     viewPager.setAdapter(adapter);
                     tabLayout.setupWithViewPager(viewPager);
                 } catch (Exception e) {
-
+                    Log.e("DecorateOrderDetail", "Failed to set up order detail pager", e);
+                    onError(e);
                 }
             }
 
