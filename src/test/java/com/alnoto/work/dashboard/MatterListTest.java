@@ -18,6 +18,7 @@ import com.alnoto.work.ui.matter.BusinessMatterActivity;
 import com.alnoto.work.ui.matter.PropertyMatterActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +118,12 @@ public class MatterListTest extends AppTest {
         idleFor(600);
         waitFor("the found task", () -> data(tasks) == 1);
         assertTrue(texts(child(tasks, 0)).contains("中庭绿植养护"));
+        // a pull to refresh keeps searching for the text in the box
+        int sent = backend.calls().size();
+        ((SmartRefreshLayout) poolList.findViewById(R.id.refreshLayout)).autoRefresh();
+        idleFor(1000);
+        waitFor("the refresh", () -> backend.calls().size() > sent);
+        assertEquals("绿植", backend.calls().get(sent).param("searchKey"));
         search.setText("没有这个任务");
         idleFor(600);
         waitFor("nothing found", () -> data(tasks) == 0);

@@ -217,8 +217,8 @@ public class BusinessMatterActivity extends BaseToolBarActivity {
 
 
     private void loadMatterData(boolean isRefresh) {
-        // Refresh and load-more always send an empty searchKey, whatever is in the search box.
-        getMatterObservable(isRefresh, "").subscribe(new ObserverAdapter<MatterList>() {
+        // Refresh and load-more send the current text of the search box as searchKey.
+        getMatterObservable(isRefresh, etSearch.getText().toString()).subscribe(new ObserverAdapter<MatterList>() {
             @Override
             public void onNext(@NonNull MatterList matterList) {
                 refreshMatterList(matterList, isRefresh);
