@@ -24,6 +24,7 @@ import com.alnoto.AppTest;
 import com.alnoto.R;
 import com.alnoto.login.entity.User;
 import com.alnoto.widget.BottomSelectDialog;
+import com.alnoto.widget.ConfirmDialog;
 import com.alnoto.widget.ConfirmStandardDialog;
 import com.alnoto.work.entity.QualityDetailInfo;
 import com.alnoto.work.helper.SystemModeHelper;
@@ -180,6 +181,35 @@ public class QualityTaskTest extends AppTest {
         assertEquals("[\"e3\"]", ticket.get("handlerIds").toString());
         assertEquals("电梯厅墙面有污渍", ticket.get("info").getAsString());
         assertNull("one zone is left", shadowOf(patrol).getNextStartedActivity());
+    }
+
+    /** An item failed and then passed again needs no rectification, so the zone commits without an executor. */
+    @Test
+    public void commitQualityZonePassedAgainWithoutExecutor() throws Exception {
+        loginAs("13800000001", 0);
+        QualityOrderDetailActivity order = openOrder("Q3001");
+        CompletePatrolActivity patrol = start(CompletePatrolActivity.class, scanZone(order, 1, "Z102"));
+        RecyclerView checklist = patrol.findViewById(R.id.recyclerView_check);
+        waitFor("the checklist", () -> checklist.getAdapter().getItemCount() == 2);
+        answer(rows(rows(checklist).getChildAt(0).findViewById(R.id.recyclerView)), R.id.tv_yes, R.id.tv_yes);
+        answer(rows(rows(checklist).getChildAt(1).findViewById(R.id.recyclerView)), R.id.tv_yes);
+        View item = rows(rows(checklist).getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(1);
+        click(item.findViewById(R.id.tv_no));
+        waitFor("the zone's last task", () -> "去选择".equals(text(patrol, R.id.tv_task_status)));
+        click(item.findViewById(R.id.tv_yes));
+        assertEquals("是", text(patrol, R.id.tv_patrol));
+        assertEquals("否", text(patrol, R.id.tv_rectification));
+        opinion(patrol).setText("电梯厅整洁");
+        click(((ViewGroup) rows(patrol.findViewById(R.id.recyclerView_images)).getChildAt(0)).getChildAt(0));
+        takePhoto(patrol);
+        waitFor("the uploaded photo", () -> rows(patrol.findViewById(R.id.recyclerView_images)).getAdapter().getItemCount() == 2);
+        click(patrol.findViewById(R.id.tv_commit));
+        assertTrue("commit refused: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        waitFor("the commit", patrol::isFinishing);
+        JsonObject zone = Store.find(Store.find(backend.store().list("quality", "tasks"), "id", "Q3001").getAsJsonArray("zones"), "zoneId", "Z102");
+        assertEquals("1", zone.get("status").getAsString());
+        assertEquals("0", zone.get("isPassInspection").getAsString());
     }
 
     @Test

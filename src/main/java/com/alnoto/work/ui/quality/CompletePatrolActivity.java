@@ -647,6 +647,7 @@ public class CompletePatrolActivity extends BaseToolBarActivity {
                 //合格    不需整改  没有之前记录
                 tvRectification.setText("否");
                 isInitiateCorrective = 1;
+                isNeedSelect = false;
                 tvRectification.setTextColor(Color.parseColor("#424455"));
                 llRecentComplete.setVisibility(View.GONE);
                 llLaunchRectification.setVisibility(View.GONE);
@@ -708,6 +709,12 @@ public class CompletePatrolActivity extends BaseToolBarActivity {
                     tvTaskTime.setText(String.format("%s %s", qualityDetailInfo.executorName, qualityDetailInfo.planStartTime));
                 }
             }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                LoadingUtil.dismissDialog();
+            }
         });
     }
 
@@ -734,6 +741,12 @@ public class CompletePatrolActivity extends BaseToolBarActivity {
                     ArrayList<String> strings = new ArrayList<>(Arrays.asList(images));
                     PreviewImageActivity.start(CompletePatrolActivity.this, strings, 0);
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                LoadingUtil.dismissDialog();
             }
         });
     }
