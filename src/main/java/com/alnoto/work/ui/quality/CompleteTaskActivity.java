@@ -201,7 +201,7 @@ public class CompleteTaskActivity extends BaseToolBarActivity {
 
                 @Override
                 public void fail(String msg) {
-
+                    ToastUtil.show(msg);
                 }
             });
         }
