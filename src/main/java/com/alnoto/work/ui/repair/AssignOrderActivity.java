@@ -210,7 +210,7 @@ public class AssignOrderActivity extends BaseToolBarActivity {
      * picker put into unpicked fields.
      */
     private boolean valid(CharSequence type) {
-        return !"请选择".equals(type);
+        return !TextUtils.equals("请选择", type);
     }
 
 
