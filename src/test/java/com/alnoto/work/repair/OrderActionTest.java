@@ -66,6 +66,27 @@ public class OrderActionTest extends RepairTest {
         assertEquals("11", order.get("ticketStatus").getAsString());
     }
 
+    /** A worker picked before the sub class changes is dropped: the order is accepted without one. */
+    @Test
+    public void acceptsWithoutTheWorkerPickedBeforeTheSubClassChanged() {
+        DispatchOrderActivity accept = action(detail("R1001"), "受理工单", DispatchOrderActivity.class);
+        waitFor("the duty group", () -> text(accept, R.id.tv_duty_group).equals("工程维修组"));
+        click(accept.findViewById(R.id.ll_dispatch_people));
+        pick(accept, "dispatchPeople", 0);
+        assertEquals("张伟", text(accept, R.id.tv_dispatch_people));
+        click(accept.findViewById(R.id.ll_small_class));
+        pick(accept, "smallClassification", 1);
+        assertEquals("请选择", text(accept, R.id.tv_dispatch_people));
+        click(accept.findViewById(R.id.ll_service_type));
+        pick(accept, "serviceType", 1);
+        click(accept.findViewById(R.id.ll_gd_limit_time));
+        pick(accept, "timeLimit", 0);
+        waitFor("the handling time limit", () -> text(accept, R.id.tv_limit_time).equals("48小时"));
+        submit(accept, R.id.tv_order_operation, "提交工单成功");
+        assertEquals("待分派", text(detail("R1001"), R.id.tv_status));
+        assertEquals("11", order("R1001").get("ticketStatus").getAsString());
+    }
+
     @Test
     public void dispatchesAnOrderToAWorker() {
         DispatchOrderActivity dispatch = action(detail("R1002"), "分派工单", DispatchOrderActivity.class);

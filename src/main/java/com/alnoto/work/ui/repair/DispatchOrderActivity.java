@@ -556,11 +556,15 @@ public class DispatchOrderActivity extends BaseToolBarActivity {
 
                     // A new small class reloads the duty group, because getDutyGroup is keyed by
                     // the sub class id.
+                    dutyGroupContent = null;
+                    tvDutyGroup.setText("请选择工单子类");
+                    tvDutyGroup.setTextColor(Color.parseColor("#ff999999"));
                     getDutyGroup(mSmallClassificationList.get(mSelectSmallClassificationPosition).id);
 
                     // When the ticket is received, the dispatch person is the logged-in user and
                     // stays as is; otherwise the old choice no longer fits the new group.
                     if (!mTicketDetail.received) {
+                        mSelectEmployeePosition = -1;
                         tvDispatchPeople.setText("请选择");
                         tvDispatchPeople.setTextColor(Color.parseColor("#ff999999"));
                     }
