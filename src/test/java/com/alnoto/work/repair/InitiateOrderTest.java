@@ -77,6 +77,44 @@ public class InitiateOrderTest extends RepairTest {
         assertEquals(QrCodeActivity.FROM_AREA_SCAN, scan.getStringExtra("type"));
     }
 
+    /** After the location moves to another project, the order gets that project's default sub class, not one picked before. */
+    @Test
+    public void sendsTheNewProjectsDefaultsAfterTheLocationChanges() {
+        InitiateOrderActivity form = Robolectric.buildActivity(InitiateOrderActivity.class).setup().get();
+        click(form.findViewById(R.id.rl_eventType));
+        pick(form, "eventType", 0);
+        click(form.findViewById(R.id.rl_project));
+        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
+        option(0, "下一步");
+        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
+        option(0, "下一步");
+        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
+        option(0, "确定");
+        waitFor("the first project's defaults", () -> text(form, R.id.tv_gdzl).equals("给排水"));
+        click(form.findViewById(R.id.rl_gdzl));
+        pick(form, "smallClassification", 1);
+        assertEquals("电路照明", text(form, R.id.tv_gdzl));
+        // the location moves to a room of the other project
+        click(form.findViewById(R.id.rl_project));
+        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
+        option(1, "下一步");
+        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
+        option(0, "下一步");
+        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
+        option(0, "确定");
+        waitFor("the second project's defaults", () -> text(form, R.id.tv_gdzl).equals("电梯"));
+        ((EditText) form.findViewById(R.id.et_explain)).setText("电梯按钮失灵");
+        click(form.findViewById(R.id.ll_time));
+        option(0, "确定");
+
+        click(form.findViewById(R.id.tv_order_operation));
+        confirm();
+        waitForToast("发起工单成功");
+        JsonObject order = order("R1011");
+        assertEquals("P2", order.get("projectId").getAsString());
+        assertEquals("C22", order.get("subClassId").getAsString());
+    }
+
     /** Sets the latest time picker's hour and minute wheels to 23:59. */
     private static void lateToday() {
         List<NumberPicker> wheels = new ArrayList<>();

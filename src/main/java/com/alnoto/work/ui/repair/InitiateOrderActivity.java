@@ -263,7 +263,7 @@ public class InitiateOrderActivity extends BaseToolBarActivity {
             tvTime.setText(String.format("%s至%s", start, end));
             mEndTimePicker.dismiss();
             mStartTimePicker.dismiss();
-        }).setRangDate(selectedDate, endDate)
+        }).setRangDate(selectedDate, null)
                 .setType(new boolean[] {false, true, true, true, true, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setLayoutRes(R.layout.pickerview_time, v -> {
@@ -735,6 +735,12 @@ public class InitiateOrderActivity extends BaseToolBarActivity {
                     public void onNext(OrderConfig result) {
                         LoadingUtil.dismissDialog();
                         mOrderConfig = result;
+                        mSelectTimeLimitPosition = -1;
+                        mSelectGradePosition = -1;
+                        mSelectDisposePosition = -1;
+                        mSelectLargeClassificationPosition = -1;
+                        mSelectSmallClassificationPosition = -1;
+                        mSelectServiceTypePosition = -1;
                         // The defaults are stored before the labels are set, because every later
                         // -1 position reads from them.
                         setValidTextAndColor(tvGddl, result.largeClassName);
