@@ -172,6 +172,16 @@ public class ApprovalOrderFragment extends BaseFragment2 {
                     refreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

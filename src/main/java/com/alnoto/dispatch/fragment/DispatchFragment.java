@@ -167,6 +167,16 @@ public class DispatchFragment extends BaseFragment2 {
                             refreshLayout.finishLoadMore();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
+                    }
                 });
     }
 

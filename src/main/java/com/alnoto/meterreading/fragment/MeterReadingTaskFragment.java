@@ -151,6 +151,13 @@ public class MeterReadingTaskFragment extends BaseFragment2 {
                     refreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) refreshLayout.finishRefresh(false);
+                else refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

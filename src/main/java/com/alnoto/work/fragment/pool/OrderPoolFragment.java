@@ -226,6 +226,16 @@ public class OrderPoolFragment extends BaseFragment2 {
                     refreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

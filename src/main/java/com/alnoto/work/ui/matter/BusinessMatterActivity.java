@@ -223,6 +223,16 @@ public class BusinessMatterActivity extends BaseToolBarActivity {
             public void onNext(@NonNull MatterList matterList) {
                 refreshMatterList(matterList, isRefresh);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 
@@ -282,6 +292,10 @@ public class BusinessMatterActivity extends BaseToolBarActivity {
                 refreshLayout.finishLoadMore();
 
             }
+        } else if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
