@@ -21,6 +21,7 @@ import com.alnoto.http.CommonBiz;
 import com.alnoto.http.adapter.ObserverAdapter;
 import com.alnoto.http.entity.Empty;
 import com.alnoto.http.entity.UploadLoadResult;
+import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.login.biz.UserBiz;
 import com.alnoto.login.entity.User;
 import com.alnoto.utils.LoadingUtil;
@@ -105,7 +106,7 @@ public class ProfileActivity extends BaseToolBarActivity {
         }
 
         @Override public void fail(String message) {
-
+          ToastUtil.show(message);
         }
       });
     }

@@ -25,6 +25,7 @@ import com.alnoto.approval.event.PicResultEvent;
 import com.alnoto.base.BaseFragment2;
 import com.alnoto.http.CommonBiz;
 import com.alnoto.http.entity.UploadLoadResult;
+import com.alnoto.http.utils.ToastUtil;
 import com.alnoto.utils.SelectPictureResultUtil;
 import com.alnoto.utils.Utils;
 
@@ -189,7 +190,7 @@ public class ApprovalInfoFragment extends BaseFragment2 {
 
             @Override
             public void fail(String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
         });
     }
@@ -203,7 +204,7 @@ public class ApprovalInfoFragment extends BaseFragment2 {
 
             @Override
             public void fail(String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
         });
     }

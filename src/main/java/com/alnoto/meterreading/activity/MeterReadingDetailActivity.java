@@ -320,7 +320,7 @@ public class MeterReadingDetailActivity extends BaseToolBarActivity {
 			// A failed upload leaves mUrl and the shown image unchanged.
 			@Override
 			public void fail(String error) {
-
+			    ToastUtil.show(error);
 			}
 		});
 	}

@@ -394,7 +394,7 @@ public class AddTrackActivity extends BaseToolBarActivity {
 
                     @Override
                     public void fail(String info) {
-
+                        ToastUtil.show(info);
                     }
                 });
     }
@@ -408,7 +408,7 @@ public class AddTrackActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String problem) {
-
+                ToastUtil.show(problem);
             }
         });
     }

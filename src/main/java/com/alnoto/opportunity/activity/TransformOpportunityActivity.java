@@ -386,7 +386,7 @@ public class TransformOpportunityActivity extends BaseToolBarActivity {
 
                     @Override
                     public void fail(String errorInfo) {
-
+                        ToastUtil.show(errorInfo);
                     }
                 });
     }
@@ -408,7 +408,7 @@ public class TransformOpportunityActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String errorInfo) {
-
+                ToastUtil.show(errorInfo);
             }
         });
     }

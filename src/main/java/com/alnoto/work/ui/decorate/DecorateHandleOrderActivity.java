@@ -280,10 +280,10 @@ public class DecorateHandleOrderActivity extends BaseToolBarActivity {
                 mUploadPicAdapter.addAnnex(result.url);
             }
 
-            // A failed parse is dropped with no message, and the grid stays unchanged.
+            // A failed parse shows its message, and the grid stays unchanged.
             @Override
             public void fail(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }

@@ -426,15 +426,15 @@ public class CompletePatrolActivity extends BaseToolBarActivity {
             SelectPictureResultUtil.parseSystemCameraData(CompletePatrolActivity.this, requestCode, resultCode, onDraw(), new CommonBiz.CallBack() {
                 @Override
                 public void success(UploadLoadResult result) {
-                    // Only a successful upload adds a URL. A failed upload is dropped without a
-                    // message, and the photo count stays unchanged.
+                    // Only a successful upload adds a URL. A failed upload shows its message, and
+                    // the photo count stays unchanged.
                     mImageUrls.add(result.url);
                     mHorizontalPictureAdapter.notifyInserted(mImageUrls.size() - 1);
                 }
 
                 @Override
                 public void fail(String error) {
-
+                    ToastUtil.show(error);
                 }
             });
         }

@@ -241,6 +241,7 @@ public class CompleteTaskSecondActivity extends BaseToolBarActivity {
 
                 @Override
                 public void fail(String msg) {
+                    ToastUtil.show(msg);
                 }
             });
         }

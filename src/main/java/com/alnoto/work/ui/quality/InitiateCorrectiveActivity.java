@@ -161,7 +161,7 @@ public class InitiateCorrectiveActivity extends BaseToolBarActivity {
 
                 @Override
                 public void fail(String msg) {
-
+                    ToastUtil.show(msg);
                 }
             });
         } else if (requestCode == 112) {
@@ -180,7 +180,7 @@ public class InitiateCorrectiveActivity extends BaseToolBarActivity {
 
                 @Override
                 public void fail(String msg) {
-
+                    ToastUtil.show(msg);
                 }
             });
         }

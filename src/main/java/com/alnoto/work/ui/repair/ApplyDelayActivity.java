@@ -129,6 +129,7 @@ public class ApplyDelayActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String msg) {
+                ToastUtil.show(msg);
             }
         });
     }

@@ -126,7 +126,7 @@ public class CloseOrderActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }

@@ -165,7 +165,7 @@ public class CompleteOrderActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }

@@ -325,8 +325,8 @@ public class InitiateOrderActivity extends BaseToolBarActivity {
             }
 
             @Override public void fail(String msg) {
-
-            }
+     ToastUtil.show(msg);
+ }
         });
     }
 
@@ -337,8 +337,8 @@ public class InitiateOrderActivity extends BaseToolBarActivity {
             }
 
             @Override public void fail(String msg) {
-
-            }
+     ToastUtil.show(msg);
+ }
         });
     }
 

@@ -122,6 +122,7 @@ public class OrderProcessActivity extends BaseToolBarActivity {
 
             @Override
             public void fail(String retMsg) {
+                ToastUtil.show(retMsg);
             }
         });
     }
