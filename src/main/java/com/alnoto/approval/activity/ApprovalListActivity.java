@@ -43,8 +43,10 @@ public class ApprovalListActivity extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
 
         // mStructure is null if the "structure" extra was omitted, and it is passed on as is.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.info_fragment_container, ApprovalInfoFragment.getInstance(mStructure)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.info_fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.info_fragment_container, ApprovalInfoFragment.getInstance(mStructure)).commit();
+        }
     }
 
     @Override
