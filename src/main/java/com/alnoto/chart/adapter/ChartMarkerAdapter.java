@@ -27,7 +27,7 @@ public class ChartMarkerAdapter extends BaseQuickAdapter<ChartMarker, BaseViewHo
         ImageView ivDot = helper.getView(R.id.iv_index_dot);
         // The cast assumes the layout gives iv_index_dot a GradientDrawable background. Any other
         // background type throws a ClassCastException here.
-        GradientDrawable drawable = (GradientDrawable) ivDot.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ivDot.getBackground().mutate();
         drawable.setColor(item.color);
     }
 }
