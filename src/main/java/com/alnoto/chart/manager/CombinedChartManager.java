@@ -138,10 +138,10 @@ public class CombinedChartManager {
         // is centred in its slot.
         if (bean.stripAttribute == 0) {
             // The grouped range starts at 0 because groupBars(0f, ...) places group i over [i,
-            // i+1]. With 5 categories the max is 5.5.
+            // i+1]. With 5 categories the max is 5, or 4.5 for a single centred series.
             xAxis.setAxisMinimum(center ? 0f : -0.5f);
             xAxis.setCenterAxisLabels(center);//轴标签是间隔之间的中心
-            xAxis.setAxisMaximum(dataSource.datas.size() + 0.5f);
+            xAxis.setAxisMaximum(center ? dataSource.datas.size() : dataSource.datas.size() - 0.5f);
         } else {
             xAxis.setAxisMinimum(-0.5f);
             xAxis.setAxisMaximum((float) dataSource.datas.size() - 0.5f);
