@@ -75,13 +75,13 @@ public class MeterReadingInstrumentAdapter extends BaseQuickAdapter<MeterRoom, B
         }
 
         Utils.decimal2(etReadNum);
-        // Checks run only on focus loss with non-empty text. A value below the last reading turns
-        // red and shows a toast, and nothing is sent. For example, with last 100 and input 95, the
-        // value is rejected. A value equal to currentReading is also not resent. Any other value
-        // is submitted.
+        // Checks run only on focus loss with a number typed (a lone "." is not one). A value below
+        // the last reading turns red and shows a toast, and nothing is sent. For example, with last
+        // 100 and input 95, the value is rejected. A value equal to currentReading is also not
+        // resent. Any other value is submitted.
         etReadNum.setOnFocusChangeListener((v, hasFocus) -> {
             String currentNum = ((EditText) v).getText().toString();
-            if (!hasFocus && !TextUtils.isEmpty(currentNum)) {
+            if (!hasFocus && !TextUtils.isEmpty(currentNum) && !TextUtils.equals(".", currentNum)) {
                 // getLastReading never returns an empty string, so a meter with no previous
                 // reading compares against 0.
                 if (Double.parseDouble(currentNum) < Double.parseDouble(item.getLastReading())) {
