@@ -59,6 +59,10 @@ public class CostRecordsActivity extends BaseToolBarActivity {
      * formatted to.
      */
     private String mSelectDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+    /**
+     * Incremented on every load. Only the response to the latest load is applied.
+     */
+    private int mLoadSeq;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CostRecordsActivity.class);
@@ -83,10 +87,12 @@ public class CostRecordsActivity extends BaseToolBarActivity {
     }
 
     private void loadData() {
+        final int seq = ++mLoadSeq;
         SmsChargeBiz.getCostRecord(mSelectDate, mSelectTypePosition)
                 .subscribe(new ObserverAdapter<CostRecordResult>() {
                     @Override
                     public void onNext(CostRecordResult costRecord) {
+                        if (seq != mLoadSeq) return;
                         // A null list leaves the previous rows on screen instead of clearing them.
                         if (costRecord.list == null) {
                             return;
