@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +92,54 @@ public class ReportTest extends AppTest {
         assertEquals(Color.parseColor("#32383D"), ((TextView) screens.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
     }
 
+    /** The marker of the chart that joins bars and a line gives each series its own unit. */
+    @Test
+    public void combinedChartMarkerShowsTheUnitOfEachSeries() {
+        loginAs("13800000001", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(dashboardEntry(main, "订单监控", null));
+        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        RecyclerView modules = report.findViewById(R.id.module_recyclerView);
+        waitFor("the combined chart", () -> "[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]".equals(values(modules, 3)));
+        Chart<?> chart = chart(modules.getChildAt(3));
+        chart.highlightValues(new Highlight[]{new Highlight(0f, 4f, 0)});
+        draw(modules);
+        RecyclerView rows = layout(ReflectionHelpers.<View>getField(chart, "mMarker").findViewById(R.id.recyclerView));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_index_value)).getText().toString());
+        }
+        assertEquals("[4.0单, 21.0小时]", shown.toString());
+    }
+
+    /** Picking another project after a building and confirming filters by that project alone. */
+    @Test
+    public void anotherProjectDropsTheBuildingOfTheEarlierOne() {
+        loginAs("13800000001", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(dashboardEntry(main, "订单监控", null));
+        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        RecyclerView modules = report.findViewById(R.id.module_recyclerView);
+        waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)));
+        RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
+        click(screens.getChildAt(0));
+        View hierarchy = popup();
+        ViewGroup columns = hierarchy.findViewById(R.id.ll_horizontal);
+        waitFor("the projects", () -> columns.getChildCount() == 1 && rows(columns.getChildAt(0)).getChildCount() == 2);
+        click(rows(columns.getChildAt(0)).getChildAt(0));
+        waitFor("the buildings of P1", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 2);
+        click(rows(columns.getChildAt(1)).getChildAt(0));
+        click(hierarchy.findViewById(R.id.tv_confirm));
+        waitFor("the charts of B11", () -> "[4, 3, 0, 21]".equals(indicator(modules)));
+
+        click(screens.getChildAt(0));
+        click(rows(columns.getChildAt(0)).getChildAt(1));
+        waitFor("the buildings of P2", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 1);
+        click(popup().findViewById(R.id.tv_confirm));
+        waitFor("the charts of P2", () -> "[4, 2, 1, 15]".equals(indicator(modules)));
+        assertEquals("{\"projectId\":\"P2\"}", backend.calls().get(backend.calls().size() - 1).json().get("params").toString());
+    }
+
     @Test
     public void smsReportFromMeReloadsForTheSideFilters() {
         loginAs("13800000002", 0);
@@ -113,6 +163,8 @@ public class ReportTest extends AppTest {
         View side = popup();
         RecyclerView sections = side.findViewById(R.id.recyclerView);
         waitFor("the side filters", () -> layout(sections).getChildCount() == 2);
+        RecyclerView statuses = layout((RecyclerView) sections.getChildAt(0).findViewById(R.id.recyclerView));
+        click(statuses.getChildAt(0));
         click(sections.getChildAt(0).findViewById(R.id.tv_all));
         View index = popup();
         RecyclerView letters = layout((RecyclerView) ((ViewGroup) index.findViewById(R.id.index_layout)).getChildAt(0));
@@ -120,6 +172,8 @@ public class ReportTest extends AppTest {
         click(letters.getChildAt(3));
         click(index.findViewById(R.id.tv_confirm));
         assertFalse(index.isShown());
+        assertEquals("成功、失败", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_index_select)).getText().toString());
+        click(layout(statuses).getChildAt(0));
         assertEquals("失败", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_index_select)).getText().toString());
         click(sections.getChildAt(1).findViewById(R.id.tv_month));
         pickDate(2024, 5, 7);

@@ -146,6 +146,11 @@ public class ApprovalOrderFragment extends BaseFragment2 {
             public void onNext(ApprovalOrder approvalOrder) {
                 super.onNext(approvalOrder);
                 if (approvalOrder == null || approvalOrder.records == null) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 // The page advances only after a response with non-null records, so a failed
@@ -165,6 +170,16 @@ public class ApprovalOrderFragment extends BaseFragment2 {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });

@@ -220,6 +220,20 @@ public class OrderPoolFragment extends BaseFragment2 {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     else
                         refreshLayout.finishLoadMore();
+                } else if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
