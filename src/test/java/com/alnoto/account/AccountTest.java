@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J8: forgotten password, change of password, first-login activation, profile and logout, avatar. */
+/** Forgotten password, change of password, first-login activation, profile and logout, avatar. */
 public class AccountTest extends AppTest {
 
     @Test

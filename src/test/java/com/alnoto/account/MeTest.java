@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J9, J10, J14, J15, J72, J73: About and the web pages, mode switch, app update, feedback, picture preview. */
+/** About and the web pages, mode switch, app update, feedback, picture preview. */
 public class MeTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11-J13: the message list with its unread badge, opening a message, and a message opened by a push. */
+/** The message list with its unread badge, opening a message, and a message opened by a push. */
 public class MessageTest extends AppTest {
 
     @Test

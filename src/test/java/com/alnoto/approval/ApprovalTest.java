@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49-J51: my approvals, an approval's form and process, approving and rejecting. */
+/** My approvals, an approval's form and process, approving and rejecting. */
 public class ApprovalTest extends AppTest {
 
     @Before
@@ -62,7 +62,7 @@ public class ApprovalTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J49: the dashboard entry with its counter opens the to-do and done lists; business mode has its own tabs. */
+    /** The dashboard entry with its counter opens the to-do and done lists; business mode has its own tabs. */
     @Test
     public void browseMyApprovals() {
         loginAs("13800000001", 0);
@@ -104,7 +104,7 @@ public class ApprovalTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.rl_bottom).getVisibility());
     }
 
-    /** J50: an approval's form through each provider, its process log and the TextLink sub-screens. */
+    /** An approval's form through each provider, its process log and the TextLink sub-screens. */
     @Test
     public void openAnApprovalWithItsForm() throws IOException {
         loginAs("13800000001", 0);
@@ -168,7 +168,7 @@ public class ApprovalTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bottom).getVisibility());
     }
 
-    /** J51: approve with an opinion and a picture (both required), then reject; each leaves the to-do list. */
+    /** Approve with an opinion and a picture (both required), then reject; each leaves the to-do list. */
     @Test
     public void approveAndReject() throws IOException {
         loginAs("13800000001", 0);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 and J16: chart reports with their filters, from the dashboard and from Me. */
+/** Chart reports with their filters, from the dashboard and from Me. */
 @Config(qualifiers = "h3000dp")
 public class ReportTest extends AppTest {
 

@@ -33,10 +33,10 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52-J54: the dispatch center's work orders by label, creating one, handling one step by step. */
+/** The dispatch center's work orders by label, creating one, handling one step by step. */
 public class DispatchTest extends AppTest {
 
-    /** J52: the dashboard entry opens the label tabs, each listing the orders of its states. */
+    /** The dashboard entry opens the label tabs, each listing the orders of its states. */
     @Test
     public void browseOrdersByLabel() {
         DispatchCenterActivity center = start(DispatchCenterActivity.class, openCenter());
@@ -58,7 +58,7 @@ public class DispatchTest extends AppTest {
         assertEquals("WL1", last.param("workListId"));
     }
 
-    /** J53: 创建 opens the form; empty required fields are refused, a full one is saved and listed as 待受理. */
+    /** 创建 opens the form; empty required fields are refused, a full one is saved and listed as 待受理. */
     @Test
     public void createAnOrder() {
         Intent centerIntent = openCenter();
@@ -93,7 +93,7 @@ public class DispatchTest extends AppTest {
     }
 
     /**
-     * J54: an order taken through each button: scan (a toast), call, accept (next page) and assign
+     * An order taken through each button: scan (a toast), call, accept (next page) and assign
      * (save and finish, refused without a handler; the stale accept refused), finish (save → success),
      * close (confirm → Main).
      */

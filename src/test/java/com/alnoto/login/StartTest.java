@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 and J3: the start from SplashActivity through LoginActivity to MainActivity. */
+/** The start from SplashActivity through LoginActivity to MainActivity. */
 public class StartTest extends AppTest {
 
     @Before

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 the task lists, J57 reading a task floor by floor, J58 one reading with a photo. */
+/** The task lists, reading a task floor by floor, one reading with a photo. */
 public class MeterReadingTest extends AppTest {
 
     @Test

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 a room's unpaid bills, J60 reminding by WeChat share and by push, J61 the records of a month. */
+/** A room's unpaid bills, reminding by WeChat share and by push, the records of a month. */
 public class OnlineSchoolTest extends AppTest {
 
     @Test

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62–J69: business opportunities in business mode. */
+/** Business opportunities in business mode. */
 public class OpportunityTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J70 and J71: the SMS account's recharge by bank transfer and its cost records. */
+/** The SMS account's recharge by bank transfer and its cost records. */
 public class SmsRechargeTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static com.alnoto.work.dashboard.WorkDashboardTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35 the property matter lists, J36 urging a supervised matter, J37 the business lists and the task pool. */
+/** The property matter lists, urging a supervised matter, the business lists and the task pool. */
 public class MatterListTest extends AppTest {
 
     @Test

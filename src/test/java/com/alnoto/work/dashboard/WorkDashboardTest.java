@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 the work dashboard, J18 scanning a spot from it and J43 the spot's tasks. */
+/** The work dashboard, scanning a spot from it and the spot's tasks. */
 public class WorkDashboardTest extends AppTest {
 
     @Test

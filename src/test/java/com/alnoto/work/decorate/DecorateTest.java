@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44-J48: decoration applications, opened as the matter list and the messages open them. */
+/** Decoration applications, opened as the matter list and the messages open them. */
 public class DecorateTest extends AppTest {
 
     @Before

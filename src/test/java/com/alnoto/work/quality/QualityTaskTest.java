@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38–J42: quality, patrol and equipment tasks, their zones and rectification tickets. */
+/** Quality, patrol and equipment tasks, their zones and rectification tickets. */
 public class QualityTaskTest extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the dashboard's "发起工单" creates a repair order that waits in the pool for its duty group. */
+/** The dashboard's "发起工单" creates a repair order that waits in the pool for its duty group. */
 public class InitiateOrderTest extends RepairTest {
 
     @Test

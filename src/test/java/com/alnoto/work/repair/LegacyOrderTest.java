@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31-J33: the actions of OrderDetailFragment, the older detail screen that nothing in the app
+ * The actions of OrderDetailFragment, the older detail screen that nothing in the app
  * creates; it is hosted here with the order as getTicketById gives it.
  */
 public class LegacyOrderTest extends RepairTest {

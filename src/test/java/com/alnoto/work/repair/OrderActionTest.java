@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22-J30: the actions of an order's detail screen, each seen in the order when it is opened again. */
+/** The actions of an order's detail screen, each seen in the order when it is opened again. */
 public class OrderActionTest extends RepairTest {
 
     @Test

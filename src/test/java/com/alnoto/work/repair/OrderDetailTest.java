@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J21: an order's basic information, processing records and return visits; calling the reporter. */
+/** An order's basic information, processing records and return visits; calling the reporter. */
 public class OrderDetailTest extends RepairTest {
 
     @Test

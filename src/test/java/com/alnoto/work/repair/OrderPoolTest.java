@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the order pool opens on the user's duty groups' orders and filters them by area type. */
+/** The order pool opens on the user's duty groups' orders and filters them by area type. */
 public class OrderPoolTest extends RepairTest {
 
     @Test

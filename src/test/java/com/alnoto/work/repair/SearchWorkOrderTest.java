@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34: the dashboard's search finds work orders by number and opens each in its own detail screen. */
+/** The dashboard's search finds work orders by number and opens each in its own detail screen. */
 public class SearchWorkOrderTest extends RepairTest {
 
     @Test
