@@ -363,13 +363,12 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
 
     @OnClick(R.id.tv_idCardCode)
     public void clickCardType() {
-        List<String> cardTypeList = CARD_TYPE_LIST;
         SimplePickerDialog simplePickerDialog = SimplePickerDialog.newInstance(new ActionListener() {
             @Override
             public void onDoneClick(BaseDialogFragment dialog) {
                 int selectedItemPosition = ((SimplePickerDialog) dialog).getSelectedItemPosition();
-                tvIdCardCode.setText(cardTypeList.get(selectedItemPosition));
-                // The list position itself is sent as idCardCode, so the order of cardTypeList is
+                tvIdCardCode.setText(CARD_TYPE_LIST.get(selectedItemPosition));
+                // The list position itself is sent as idCardCode, so the order of CARD_TYPE_LIST is
                 // the code mapping. Reordering it changes what is submitted. Only the first entry
                 // shows the scan button. Loaded detail also sets mIdCardCode from the type name.
                 mIdCardCode = selectedItemPosition;
@@ -380,7 +379,7 @@ public class OperationOpportunityActivity extends BaseToolBarActivity {
             public void onCancelClick(BaseDialogFragment dialog) {
 
             }
-        }, cardTypeList, "请选择证件类型");
+        }, CARD_TYPE_LIST, "请选择证件类型");
         simplePickerDialog.show(getFragmentManager(), "");
     }
 
