@@ -44,10 +44,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void orderMonitorFromDashboardReloadsForEachTopFilter() {
-        loginAs("13800000001", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(dashboardEntry(main, "订单监控", null));
-        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        ReportStructureActivity report = openOrderMonitor();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
         waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules))
                 && "[[2.0, 2.0, 6.0]]".equals(values(modules, 1))
@@ -59,13 +56,7 @@ public class ReportTest extends AppTest {
         assertEquals("[[4.0, 4.0, 2.0], [3.0, 2.0, 1.0]]", values(modules, 2));
 
         RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
-        click(screens.getChildAt(0));
-        View hierarchy = popup();
-        ViewGroup columns = hierarchy.findViewById(R.id.ll_horizontal);
-        waitFor("the projects", () -> columns.getChildCount() == 1 && rows(columns.getChildAt(0)).getChildCount() == 2);
-        click(rows(columns.getChildAt(0)).getChildAt(0));
-        waitFor("the buildings of P1", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 2);
-        click(rows(columns.getChildAt(1)).getChildAt(0));
+        View hierarchy = pickFirstBuilding(screens);
         click(hierarchy.findViewById(R.id.tv_confirm));
         assertFalse(hierarchy.isShown());
         assertEquals(Color.parseColor("#4278BE"), ((TextView) screens.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
@@ -95,10 +86,7 @@ public class ReportTest extends AppTest {
     /** The marker of the chart that joins bars and a line gives each series its own unit. */
     @Test
     public void combinedChartMarkerShowsTheUnitOfEachSeries() {
-        loginAs("13800000001", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(dashboardEntry(main, "订单监控", null));
-        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        ReportStructureActivity report = openOrderMonitor();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
         waitFor("the combined chart", () -> "[[4.0, 4.0, 2.0], [21.0, 16.0, 4.0]]".equals(values(modules, 3)));
         Chart<?> chart = chart(modules.getChildAt(3));
@@ -115,20 +103,12 @@ public class ReportTest extends AppTest {
     /** Picking another project after a building and confirming filters by that project alone. */
     @Test
     public void anotherProjectDropsTheBuildingOfTheEarlierOne() {
-        loginAs("13800000001", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(dashboardEntry(main, "订单监控", null));
-        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        ReportStructureActivity report = openOrderMonitor();
         RecyclerView modules = report.findViewById(R.id.module_recyclerView);
         waitFor("the charts", () -> "[10, 6, 2, 41]".equals(indicator(modules)));
         RecyclerView screens = report.findViewById(R.id.screen_recyclerView);
-        click(screens.getChildAt(0));
-        View hierarchy = popup();
+        View hierarchy = pickFirstBuilding(screens);
         ViewGroup columns = hierarchy.findViewById(R.id.ll_horizontal);
-        waitFor("the projects", () -> columns.getChildCount() == 1 && rows(columns.getChildAt(0)).getChildCount() == 2);
-        click(rows(columns.getChildAt(0)).getChildAt(0));
-        waitFor("the buildings of P1", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 2);
-        click(rows(columns.getChildAt(1)).getChildAt(0));
         click(hierarchy.findViewById(R.id.tv_confirm));
         waitFor("the charts of B11", () -> "[4, 3, 0, 21]".equals(indicator(modules)));
 
@@ -182,6 +162,26 @@ public class ReportTest extends AppTest {
         assertFalse(side.isShown());
         waitFor("the failed ones of May 7", () -> "[5, 0, 5, 0.25]".equals(indicator(modules))
                 && "[[[0.0, 5.0]]]".equals(values(modules, 3)) && "[[5.0]]".equals(values(modules, 1)));
+    }
+
+    /** Opens the project filter of the screens bar and picks P1, then its building B11; the popup stays open. */
+    private static View pickFirstBuilding(RecyclerView screens) {
+        click(screens.getChildAt(0));
+        View hierarchy = popup();
+        ViewGroup columns = hierarchy.findViewById(R.id.ll_horizontal);
+        waitFor("the projects", () -> columns.getChildCount() == 1 && rows(columns.getChildAt(0)).getChildCount() == 2);
+        click(rows(columns.getChildAt(0)).getChildAt(0));
+        waitFor("the buildings of P1", () -> columns.getChildCount() == 2 && rows(columns.getChildAt(1)).getChildCount() == 2);
+        click(rows(columns.getChildAt(1)).getChildAt(0));
+        return hierarchy;
+    }
+
+    /** The dashboard's 订单监控 report, as user 13800000001 opens it. */
+    private static ReportStructureActivity openOrderMonitor() {
+        loginAs("13800000001", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(dashboardEntry(main, "订单监控", null));
+        return Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
     }
 
     private static MainActivity openMe() {

@@ -138,17 +138,7 @@ public class MeterReadingTest extends AppTest {
         click(submit);
         waitFor("the refusal", () -> "本次读数不能小于上次读数".equals(ShadowToast.getTextOfLatestToast()));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(detail.findViewById(R.id.iv_take_photo));
-        Intent camera = waitForStarted(detail);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(new File(detail.getCacheDir(), "camera"), output.getLastPathSegment()))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
-        ImageView shown = detail.findViewById(R.id.iv_yb);
-        waitFor("the uploaded photo shown", () -> shown.getDrawable() != null);
+        takePhoto(detail);
 
         reading.setText("52.6");
         click(submit);
@@ -166,24 +156,9 @@ public class MeterReadingTest extends AppTest {
     public void nextMeterDoesNotKeepThePreviousPhoto() throws IOException {
         loginAs("13800000001", 0);
         MeterReadingMainActivity main = openTask();
-        click(meterRow(main.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_meterCode));
-        MeterReadingDetailActivity detail = Robolectric.buildActivity(MeterReadingDetailActivity.class, waitForStarted(main)).setup().get();
-        waitFor("the meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：230"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(detail.findViewById(R.id.iv_take_photo));
-        Intent camera = waitForStarted(detail);
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(new File(detail.getCacheDir(), "camera"), output.getLastPathSegment()))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor("the uploaded photo shown", () -> ((ImageView) detail.findViewById(R.id.iv_yb)).getDrawable() != null);
-        EditText reading = detail.findViewById(R.id.et_readNum);
-        reading.setText("240");
-        click(detail.findViewById(R.id.tv_right_operation));
-        waitFor("the next meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：45.2"));
-        reading.setText("50");
-        click(detail.findViewById(R.id.tv_right_operation));
+        MeterReadingDetailActivity detail = openSecondFloorMeter(main);
+        takePhoto(detail);
+        readThisAndTheNext(detail);
         waitFor("the reading", () -> detail.isFinishing());
         assertTrue(meter("MT1", "MI13").has("readRecordFile"));
         assertFalse(meter("MT1", "MI14").has("readRecordFile"));
@@ -195,19 +170,44 @@ public class MeterReadingTest extends AppTest {
         loginAs("13800000001", 0);
         MeterReadingMainActivity main = openTask();
         RecyclerView floors = main.findViewById(R.id.recyclerView);
-        click(meterRow(floors, 1, 0).findViewById(R.id.tv_meterCode));
+        MeterReadingDetailActivity detail = openSecondFloorMeter(main);
+        readThisAndTheNext(detail);
+        waitFor("the read floor gone", () -> count(floors) == 1);
+        click(row(floors, 0));
+        waitFor("its meters", () -> row(floors, 0).findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        assertEquals("120.5", text(meterRow(floors, 0, 0), R.id.tv_lastReading));
+    }
+
+    /** The detail of the second floor's first meter (MI13), opened from its row. */
+    private static MeterReadingDetailActivity openSecondFloorMeter(MeterReadingMainActivity main) {
+        click(meterRow(main.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_meterCode));
         MeterReadingDetailActivity detail = Robolectric.buildActivity(MeterReadingDetailActivity.class, waitForStarted(main)).setup().get();
         waitFor("the meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：230"));
+        return detail;
+    }
+
+    /** Reads the open meter as 240, goes on to the next one (MI14), reads it as 50 and saves. */
+    private static void readThisAndTheNext(MeterReadingDetailActivity detail) {
         EditText reading = detail.findViewById(R.id.et_readNum);
         reading.setText("240");
         click(detail.findViewById(R.id.tv_right_operation));
         waitFor("the next meter", () -> text(detail.findViewById(R.id.tv_last_num)).equals("上次读数：45.2"));
         reading.setText("50");
         click(detail.findViewById(R.id.tv_right_operation));
-        waitFor("the read floor gone", () -> count(floors) == 1);
-        click(row(floors, 0));
-        waitFor("its meters", () -> row(floors, 0).findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
-        assertEquals("120.5", text(meterRow(floors, 0, 0), R.id.tv_lastReading));
+    }
+
+    /** Takes the meter's photo with the camera, which writes a JPEG, and waits for the uploaded one to show. */
+    private static void takePhoto(MeterReadingDetailActivity detail) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(detail.findViewById(R.id.iv_take_photo));
+        Intent camera = waitForStarted(detail);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(new File(detail.getCacheDir(), "camera"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the uploaded photo shown", () -> ((ImageView) detail.findViewById(R.id.iv_yb)).getDrawable() != null);
     }
 
     /** The task MT1 as its list row opens it, on the tab of meters not read yet. */

@@ -224,11 +224,7 @@ public class OpportunityTest extends AppTest {
     @Test
     public void editFromTheMoreBubble() {
         loginAs("13800000002", 1);
-        OpportunityManagerActivity manager = manager();
-        click(row(manager.findViewById(R.id.recyclerView), 4).findViewById(R.id.tv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
-        OperationOpportunityActivity edit = Robolectric.buildActivity(OperationOpportunityActivity.class,
-                waitForStarted(manager)).setup().get();
+        OperationOpportunityActivity edit = editFromMoreBubble();
         assertEquals("编辑商机", text(edit, R.id.tv_title));
         waitFor("the loaded opportunity", () -> "刘洋".equals(text(edit, R.id.et_name)));
         assertEquals("A101", text(edit, R.id.tv_room));
@@ -251,11 +247,7 @@ public class OpportunityTest extends AppTest {
     public void editKeepsTheCertificateType() {
         record("O2").addProperty("certTypeCode", "1");
         loginAs("13800000002", 1);
-        OpportunityManagerActivity manager = manager();
-        click(row(manager.findViewById(R.id.recyclerView), 4).findViewById(R.id.tv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
-        OperationOpportunityActivity edit = Robolectric.buildActivity(OperationOpportunityActivity.class,
-                waitForStarted(manager)).setup().get();
+        OperationOpportunityActivity edit = editFromMoreBubble();
         waitFor("the loaded opportunity", () -> "刘洋".equals(text(edit, R.id.et_name)));
         assertEquals("护照", text(edit, R.id.tv_idCardCode));
         click(edit.findViewById(R.id.tv_right));
@@ -494,5 +486,15 @@ public class OpportunityTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The edit screen of the list's fifth row (O2), opened from its "more" bubble. */
+    private static OperationOpportunityActivity editFromMoreBubble() {
+        OpportunityManagerActivity manager = manager();
+        click(row(manager.findViewById(R.id.recyclerView), 4).findViewById(R.id.tv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        OperationOpportunityActivity edit = Robolectric.buildActivity(OperationOpportunityActivity.class,
+                waitForStarted(manager)).setup().get();
+        return edit;
     }
 }

@@ -146,11 +146,8 @@ public class QualityTaskTest extends AppTest {
 
     @Test
     public void failQualityZoneWithChecklistAndExecutor() throws Exception {
-        loginAs("13800000001", 0);
-        QualityOrderDetailActivity order = openOrder("Q3001");
-        CompletePatrolActivity patrol = start(CompletePatrolActivity.class, scanZone(order, 1, "Z102"));
+        CompletePatrolActivity patrol = openZoneZ102();
         RecyclerView checklist = patrol.findViewById(R.id.recyclerView_check);
-        waitFor("the checklist", () -> checklist.getAdapter().getItemCount() == 2);
         click(patrol.findViewById(R.id.tv_commit));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
 
@@ -161,10 +158,7 @@ public class QualityTaskTest extends AppTest {
         assertEquals("是", text(patrol, R.id.tv_rectification));
         waitFor("the zone's last task", () -> "去选择".equals(text(patrol, R.id.tv_task_status)));
         opinion(patrol).setText("电梯厅墙面有污渍");
-        // the add tile, in the list's footer row
-        click(((ViewGroup) rows(patrol.findViewById(R.id.recyclerView_images)).getChildAt(0)).getChildAt(0));
-        takePhoto(patrol);
-        waitFor("the uploaded photo", () -> rows(patrol.findViewById(R.id.recyclerView_images)).getAdapter().getItemCount() == 2);
+        addPhoto(patrol);
         click(patrol.findViewById(R.id.tv_commit));
         assertEquals("no executor chosen", "请填写相关信息", ShadowToast.getTextOfLatestToast());
 
@@ -186,11 +180,8 @@ public class QualityTaskTest extends AppTest {
     /** An item failed and then passed again needs no rectification, so the zone commits without an executor. */
     @Test
     public void commitQualityZonePassedAgainWithoutExecutor() throws Exception {
-        loginAs("13800000001", 0);
-        QualityOrderDetailActivity order = openOrder("Q3001");
-        CompletePatrolActivity patrol = start(CompletePatrolActivity.class, scanZone(order, 1, "Z102"));
+        CompletePatrolActivity patrol = openZoneZ102();
         RecyclerView checklist = patrol.findViewById(R.id.recyclerView_check);
-        waitFor("the checklist", () -> checklist.getAdapter().getItemCount() == 2);
         answer(rows(rows(checklist).getChildAt(0).findViewById(R.id.recyclerView)), R.id.tv_yes, R.id.tv_yes);
         answer(rows(rows(checklist).getChildAt(1).findViewById(R.id.recyclerView)), R.id.tv_yes);
         View item = rows(rows(checklist).getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(1);
@@ -200,9 +191,7 @@ public class QualityTaskTest extends AppTest {
         assertEquals("是", text(patrol, R.id.tv_patrol));
         assertEquals("否", text(patrol, R.id.tv_rectification));
         opinion(patrol).setText("电梯厅整洁");
-        click(((ViewGroup) rows(patrol.findViewById(R.id.recyclerView_images)).getChildAt(0)).getChildAt(0));
-        takePhoto(patrol);
-        waitFor("the uploaded photo", () -> rows(patrol.findViewById(R.id.recyclerView_images)).getAdapter().getItemCount() == 2);
+        addPhoto(patrol);
         click(patrol.findViewById(R.id.tv_commit));
         assertTrue("commit refused: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
@@ -224,9 +213,7 @@ public class QualityTaskTest extends AppTest {
         click(patrol.findViewById(R.id.ll_select_rectification));
         pick(ShadowDialog.getLatestDialog(), 0);
         opinion(patrol).setText("扶手带需更换");
-        click(((ViewGroup) rows(patrol.findViewById(R.id.recyclerView_images)).getChildAt(0)).getChildAt(0));
-        takePhoto(patrol);
-        waitFor("the uploaded photo", () -> rows(patrol.findViewById(R.id.recyclerView_images)).getAdapter().getItemCount() == 2);
+        addPhoto(patrol);
         click(patrol.findViewById(R.id.tv_commit));
         assertEquals("repair not raised yet", "请填写相关信息", ShadowToast.getTextOfLatestToast());
 
@@ -351,6 +338,23 @@ public class QualityTaskTest extends AppTest {
         ((CameraView) scanner.findViewById(R.id.camera_view)).see(code);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scanner.isFinishing());
+    }
+
+    /** Q3001's zone Z102, scanned from its order, with its checklist of two groups loaded. */
+    private CompletePatrolActivity openZoneZ102() throws Exception {
+        loginAs("13800000001", 0);
+        QualityOrderDetailActivity order = openOrder("Q3001");
+        CompletePatrolActivity patrol = start(CompletePatrolActivity.class, scanZone(order, 1, "Z102"));
+        RecyclerView checklist = patrol.findViewById(R.id.recyclerView_check);
+        waitFor("the checklist", () -> checklist.getAdapter().getItemCount() == 2);
+        return patrol;
+    }
+
+    /** Takes a photo through the add tile, in the footer row of the zone's picture list. */
+    private static void addPhoto(CompletePatrolActivity patrol) throws IOException {
+        click(((ViewGroup) rows(patrol.findViewById(R.id.recyclerView_images)).getChildAt(0)).getChildAt(0));
+        takePhoto(patrol);
+        waitFor("the uploaded photo", () -> rows(patrol.findViewById(R.id.recyclerView_images)).getAdapter().getItemCount() == 2);
     }
 
     /** The camera the screen opened takes a photo. */

@@ -31,13 +31,7 @@ public class InitiateOrderTest extends RepairTest {
 
         click(form.findViewById(R.id.rl_eventType));
         pick(form, "eventType", 2);
-        click(form.findViewById(R.id.rl_project));
-        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
-        option(0, "下一步");
-        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
-        option(0, "下一步");
-        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
-        option(1, "确定");
+        pickRoom(form, 0, 1);
         waitFor("the project's defaults", () -> text(form, R.id.tv_gddl).equals("水电维修"));
         assertEquals("翠湖花园1栋102", text(form, R.id.tv_project));
         click(form.findViewById(R.id.rl_gddj));
@@ -83,25 +77,13 @@ public class InitiateOrderTest extends RepairTest {
         InitiateOrderActivity form = Robolectric.buildActivity(InitiateOrderActivity.class).setup().get();
         click(form.findViewById(R.id.rl_eventType));
         pick(form, "eventType", 0);
-        click(form.findViewById(R.id.rl_project));
-        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
-        option(0, "下一步");
-        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
-        option(0, "下一步");
-        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
-        option(0, "确定");
+        pickRoom(form, 0, 0);
         waitFor("the first project's defaults", () -> text(form, R.id.tv_gdzl).equals("给排水"));
         click(form.findViewById(R.id.rl_gdzl));
         pick(form, "smallClassification", 1);
         assertEquals("电路照明", text(form, R.id.tv_gdzl));
         // the location moves to a room of the other project
-        click(form.findViewById(R.id.rl_project));
-        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
-        option(1, "下一步");
-        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
-        option(0, "下一步");
-        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
-        option(0, "确定");
+        pickRoom(form, 1, 0);
         waitFor("the second project's defaults", () -> text(form, R.id.tv_gdzl).equals("电梯"));
         ((EditText) form.findViewById(R.id.et_explain)).setText("电梯按钮失灵");
         click(form.findViewById(R.id.ll_time));
@@ -113,6 +95,17 @@ public class InitiateOrderTest extends RepairTest {
         JsonObject order = order("R1011");
         assertEquals("P2", order.get("projectId").getAsString());
         assertEquals("C22", order.get("subClassId").getAsString());
+    }
+
+    /** Picks the location: the project, its first building, then the room. */
+    private static void pickRoom(InitiateOrderActivity form, int project, int room) {
+        click(form.findViewById(R.id.rl_project));
+        waitFor("the projects", () -> withText(decor(), "选择项目") != null);
+        option(project, "下一步");
+        waitFor("the buildings", () -> withText(decor(), "选择楼栋") != null);
+        option(0, "下一步");
+        waitFor("the rooms", () -> withText(decor(), "选择房间") != null);
+        option(room, "确定");
     }
 
     /** Sets the latest time picker's hour and minute wheels to 23:59. */

@@ -53,12 +53,7 @@ public class OrderActionTest extends RepairTest {
         pick(accept, "smallClassification", 1);
         click(accept.findViewById(R.id.tv_order_operation));
         waitForToast("请完善相关信息");
-        click(accept.findViewById(R.id.ll_service_type));
-        pick(accept, "serviceType", 1);
-        click(accept.findViewById(R.id.ll_gd_limit_time));
-        pick(accept, "timeLimit", 0);
-        waitFor("the handling time limit", () -> text(accept, R.id.tv_limit_time).equals("48小时"));
-        submit(accept, R.id.tv_order_operation, "提交工单成功");
+        submitWithServiceAndLimit(accept);
         assertEquals("待分派", text(detail("R1001"), R.id.tv_status));
         JsonObject order = order("R1001");
         assertEquals("电路照明", order.get("subClassName").getAsString());
@@ -77,12 +72,7 @@ public class OrderActionTest extends RepairTest {
         click(accept.findViewById(R.id.ll_small_class));
         pick(accept, "smallClassification", 1);
         assertEquals("请选择", text(accept, R.id.tv_dispatch_people));
-        click(accept.findViewById(R.id.ll_service_type));
-        pick(accept, "serviceType", 1);
-        click(accept.findViewById(R.id.ll_gd_limit_time));
-        pick(accept, "timeLimit", 0);
-        waitFor("the handling time limit", () -> text(accept, R.id.tv_limit_time).equals("48小时"));
-        submit(accept, R.id.tv_order_operation, "提交工单成功");
+        submitWithServiceAndLimit(accept);
         assertEquals("待分派", text(detail("R1001"), R.id.tv_status));
         assertEquals("11", order("R1001").get("ticketStatus").getAsString());
     }
@@ -220,5 +210,15 @@ public class OrderActionTest extends RepairTest {
 
     private static JsonObject last(JsonArray list) {
         return list.get(list.size() - 1).getAsJsonObject();
+    }
+
+    /** Picks the second service type and the first time limit (48 hours), then submits the acceptance. */
+    private static void submitWithServiceAndLimit(DispatchOrderActivity accept) {
+        click(accept.findViewById(R.id.ll_service_type));
+        pick(accept, "serviceType", 1);
+        click(accept.findViewById(R.id.ll_gd_limit_time));
+        pick(accept, "timeLimit", 0);
+        waitFor("the handling time limit", () -> text(accept, R.id.tv_limit_time).equals("48小时"));
+        submit(accept, R.id.tv_order_operation, "提交工单成功");
     }
 }

@@ -29,13 +29,7 @@ public class OrderPoolTest extends RepairTest {
     @Test
     public void listsTheDutyOrdersAndFiltersThem() {
         OrderPoolActivity pool = Robolectric.buildActivity(OrderPoolActivity.class).setup().get();
-        idleFor(200);
-        View page = null;
-        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OrderPoolFragment && fragment.getArguments().getInt("position") == 1) {
-                page = fragment.getView();
-            }
-        }
+        View page = dutyPage(pool);
         RecyclerView orders = page.findViewById(R.id.content_recyclerView);
         waitFor("the duty orders", () -> orders.getAdapter().getItemCount() == 2);
         assertEquals("1栋101厨房水管漏水", ((TextView) row(orders, 0).findViewById(R.id.tv_info)).getText().toString());
@@ -57,13 +51,7 @@ public class OrderPoolTest extends RepairTest {
     @Test
     public void anotherProjectWithoutBuildingDropsTheEarlierBuilding() {
         OrderPoolActivity pool = Robolectric.buildActivity(OrderPoolActivity.class).setup().get();
-        idleFor(200);
-        View page = null;
-        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OrderPoolFragment && fragment.getArguments().getInt("position") == 1) {
-                page = fragment.getView();
-            }
-        }
+        View page = dutyPage(pool);
         RecyclerView orders = page.findViewById(R.id.content_recyclerView);
         waitFor("the duty orders", () -> orders.getAdapter().getItemCount() == 2);
 
@@ -90,5 +78,16 @@ public class OrderPoolTest extends RepairTest {
         assertEquals("P1", request.param("projectId"));
         assertNull(request.param("buildingId"));
         waitFor("the duty orders of P1", () -> orders.getAdapter().getItemCount() == 2);
+    }
+
+    /** The page of the duty groups' orders (the pool's second tab). */
+    private static View dutyPage(OrderPoolActivity pool) {
+        idleFor(200);
+        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderPoolFragment && fragment.getArguments().getInt("position") == 1) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }
