@@ -8,7 +8,7 @@ public class AuthRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer server) {
         Store store = server.store();
-        server.get("auth/loginByPassword", call -> {
+        server.post("auth/loginByPassword", call -> {
             JsonObject user = Store.find(store.users(), "phone", call.required("username"));
             if (user == null || !user.get("password").getAsString().equals(call.required("password"))) {
                 throw new Refusal("10001", "账号或密码错误");

@@ -1,4 +1,4 @@
-/* Backend stand-in: one request as the handlers see it (query, JSON body, caller's token and user). */
+/* Backend stand-in: one request as the handlers see it (query, form or JSON body, caller's token and user). */
 package backend;
 
 import com.google.gson.JsonElement;
@@ -23,6 +23,8 @@ public class Call {
     /** The host the app addressed (its Host header). */
     public final String host;
     public final Map<String, String> query = new HashMap<>();
+    /** The fields of a form body (application/x-www-form-urlencoded). */
+    public final Map<String, String> form = new HashMap<>();
     /** The request headers, by lower-case name (first value). */
     public final Map<String, String> headers = new HashMap<>();
     /** The request body: a JSON value, or the raw bytes for other content (uploads). */
@@ -44,17 +46,12 @@ public class Call {
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         String hostHeader = headers.get("host");
         host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                query.put(key, value);
-            }
-        }
+        decode(exchange.getRequestURI().getRawQuery(), query);
         contentType = headers.get("content-type");
         rawBody = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            decode(new String(rawBody, StandardCharsets.UTF_8), form);
+        }
         JsonElement parsed = JsonNull.INSTANCE;
         if (rawBody.length > 0 && (contentType == null || contentType.contains("json"))) {
             parsed = JsonParser.parseString(new String(rawBody, StandardCharsets.UTF_8));
@@ -68,10 +65,13 @@ public class Call {
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }
 
-    /** A query parameter, or else a body field, as a string (null when absent). */
+    /** A query parameter, or else a form or JSON body field, as a string (null when absent). */
     public String param(String name) {
         if (query.containsKey(name)) {
             return query.get(name);
+        }
+        if (form.containsKey(name)) {
+            return form.get(name);
         }
         JsonElement value = json().get(name);
         return value == null || value.isJsonNull() ? null
@@ -105,6 +105,19 @@ public class Call {
     /** Hands the app a new token in the answer's "token" header. */
     public void issueToken(String token) {
         issuedToken = token;
+    }
+
+    /** Puts the pairs of a query or form string ("a=1&b=2") into the map. */
+    private static void decode(String raw, Map<String, String> into) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(key, value);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

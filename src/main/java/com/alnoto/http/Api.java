@@ -89,6 +89,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -101,8 +103,10 @@ import retrofit2.http.Query;
 public interface Api {
 
     //登录
-    @GET("https://api-one.example/auth/loginByPassword")
-    Observable<BaseBean<User>> loginByPassword(@Query("username") String username, @Query("password") String password);
+    // The password goes in a form body, so it is not part of the URL that logs record.
+    @FormUrlEncoded
+    @POST("https://api-one.example/auth/loginByPassword")
+    Observable<BaseBean<User>> loginByPassword(@Field("username") String username, @Field("password") String password);
 
 
     //项目列表

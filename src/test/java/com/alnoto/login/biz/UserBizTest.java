@@ -53,7 +53,8 @@ public class UserBizTest extends AppTest {
         assertEquals(1, user.resourceList.size());
         Call call = backend.calls().get(0);
         assertEquals("api-one.example", call.host);
-        assertEquals("13800000001", call.query.get("username"));
+        assertEquals("13800000001", call.form.get("username"));
+        assertNull(call.query.get("password"));
     }
 
     @Test
