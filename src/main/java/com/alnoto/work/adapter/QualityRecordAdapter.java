@@ -29,8 +29,8 @@ public class QualityRecordAdapter extends BaseQuickAdapter<QualityRecordInfo.Tas
         // on the last record.
         helper.setGone(R.id.line, position != mData.size() - 1);
 
-        // The first record has no connector above it and uses the highlight colour and dot. All
-        // later records use the regular colour and dot.
+        // Only the first record shows view_top and uses the highlight colour and dot, as in
+        // OrderRecordAdapter. All later records use the regular colour and dot.
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.view_top, true);
             helper.setTextColor(R.id.tv_title, Color.parseColor("#FF4278BE"));
