@@ -286,7 +286,7 @@ public class DecorateOrderInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.tv_fail_reason_more)
+    @OnClick(R.id.tv_fail_more)
     public void failMore() {
         // Assumes the host is DecorateOrderDetailActivity; any other host throws
         // ClassCastException.
