@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -125,9 +126,7 @@ public class ReportTest extends AppTest {
         loginAs("13800000002", 0);
         assertEquals(View.GONE, openMe().findViewById(R.id.rl_sms_account).getVisibility());
         loginAs("13800000001", 0);
-        MainActivity main = openMe();
-        click(main.findViewById(R.id.rl_sms_account));
-        ReportStructureActivity report = Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+        ReportStructureActivity report = openSmsReport();
         TextView recharge = report.findViewById(R.id.tv_right);
         assertEquals("充值", recharge.getText().toString());
         assertEquals(View.VISIBLE, recharge.getVisibility());
@@ -164,6 +163,21 @@ public class ReportTest extends AppTest {
                 && "[[[0.0, 5.0]]]".equals(values(modules, 3)) && "[[5.0]]".equals(values(modules, 1)));
     }
 
+    /** A side filter whose options fail to load leaves the other filters in the panel. */
+    @Test
+    public void sideFiltersKeepTheRestWhenOneFailsToLoad() {
+        loginAs("13800000001", 0);
+        backend.store().data("report").getAsJsonObject("filterData").remove("f22");
+        RecyclerView screens = openSmsReport().findViewById(R.id.screen_recyclerView);
+        waitFor("the screens", () -> layout(screens).getChildCount() == 2);
+        click(screens.getChildAt(1));
+        RecyclerView sections = popup().findViewById(R.id.recyclerView);
+        waitFor("the date filter", () -> layout(sections).getChildCount() == 1);
+        assertEquals("筛选条件不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, sections.getChildAt(0).findViewById(R.id.tv_month).getVisibility());
+        click(popup().findViewById(R.id.iv_close_popup));
+    }
+
     /** Opens the project filter of the screens bar and picks P1, then its building B11; the popup stays open. */
     private static View pickFirstBuilding(RecyclerView screens) {
         click(screens.getChildAt(0));
@@ -181,6 +195,12 @@ public class ReportTest extends AppTest {
         loginAs("13800000001", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(dashboardEntry(main, "订单监控", null));
+        return Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
+    }
+
+    private static ReportStructureActivity openSmsReport() {
+        MainActivity main = openMe();
+        click(main.findViewById(R.id.rl_sms_account));
         return Robolectric.buildActivity(ReportStructureActivity.class, waitForStarted(main)).setup().get();
     }
 

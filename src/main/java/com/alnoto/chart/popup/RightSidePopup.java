@@ -77,8 +77,8 @@ public class RightSidePopup extends BasePopup implements PopHelper.RequestMapCal
 
     /**
      * Walks mFilterList one index at a time. For remote sections the next step starts only from
-     * onNext, so sections stay in list order. The adapter is filled only once index reaches the
-     * list size.
+     * onNext or onError, so sections stay in list order and a failed request adds no section. The
+     * adapter is filled only once index reaches the list size.
      */
     private void initData(int index) {
 
@@ -111,6 +111,12 @@ public class RightSidePopup extends BasePopup implements PopHelper.RequestMapCal
                                 // on to the next index.
                                 mFilterSectionList.add(new FilterItem(2, screen.filters, pluraList.pluraDataList));
                             }
+                            initData(index + 1);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
                             initData(index + 1);
                         }
                     }
