@@ -168,6 +168,22 @@ public class ApprovalTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bottom).getVisibility());
     }
 
+    /** The form row bound again, as when it scrolls back, keeps its added groups and their input. */
+    @Test
+    public void formRowBoundAgainKeepsItsGroups() {
+        loginAs("13800000001", 0);
+        RecyclerView form = openTodo(0).findViewById(R.id.info_fragment_container).findViewById(R.id.recyclerView);
+        RecyclerView group = row(form, 15).findViewById(R.id.recyclerView);
+        ((EditText) row(group, 1).findViewById(R.id.et_content)).setText("100");
+        click(((ViewGroup) row(group, 2)).getChildAt(0));
+        form.getAdapter().notifyItemChanged(15);
+        group = row(form, 15).findViewById(R.id.recyclerView);
+        assertEquals(5, group.getAdapter().getItemCount());
+        assertEquals("100", content(row(group, 1)));
+        click(((ViewGroup) row(group, 4)).getChildAt(0));
+        assertEquals("", content(row(group, 5)));
+    }
+
     /** Approve with an opinion and a picture (both required), then reject; each leaves the to-do list. */
     @Test
     public void approveAndReject() throws IOException {

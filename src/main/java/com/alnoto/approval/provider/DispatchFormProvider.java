@@ -39,11 +39,14 @@ public class DispatchFormProvider extends BaseItemProvider<ApprovalModule<Dispat
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // The shown list is a title module followed by the form's items. dataContent points at
-        // that same list, so it always mirrors what the adapter shows.
-        List<ApprovalModule> moduleList = new ArrayList<>(dispatchForm.items);
-        moduleList.add(0, getExtraModule(dispatchForm.itemsTitle));
-        dispatchForm.dataContent = moduleList;
+        // The shown list is a title module followed by a copy of the form's items, so the items
+        // stay a blank template. dataContent points at that same list, so it always mirrors what
+        // the adapter shows, and a later bind shows it again with the added groups and their input.
+        if (dispatchForm.dataContent == null) {
+            dispatchForm.dataContent = new ArrayList<>(Utils.depCopy(dispatchForm.items));
+            dispatchForm.dataContent.add(0, getExtraModule(dispatchForm.itemsTitle));
+        }
+        List<ApprovalModule> moduleList = dispatchForm.dataContent;
 
         ApprovalModuleAdapter moduleAdapter = new ApprovalModuleAdapter(moduleList);
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_dispatch_form_footer, null);
