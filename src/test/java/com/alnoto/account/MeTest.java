@@ -161,7 +161,8 @@ public class MeTest extends AppTest {
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         runDownloadService();
-        click(update.findViewById(R.id.tv_update));
+        // Clicked without idling the main looper, so the answer of the failed download waits.
+        update.findViewById(R.id.tv_update).performClick();
         assertEquals(View.VISIBLE, update.findViewById(R.id.ll_progressBar).getVisibility());
         waitFor("the update buttons again", () -> {
             idleFor(50);
